@@ -1,0 +1,618 @@
+package com.alvolor.speech.text.translation.voicetranslator.activities;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.speech.tts.TextToSpeech;
+import android.speech.tts.UtteranceProgressListener;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.LiveData;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.LanguageAdapter;
+import app.ads.AdManager;
+import app.ads.AdPlacement;
+import app.ads.AdType;
+import app.ads.FacebookAdsUtils;
+import app.ui.ids.ViewIds;
+import app.conversation.adlist.AdManagerListener;
+import app.conversation.adlist.SetupRecyclerTask;
+import app.conversation.db.dao.LanguageDao;
+import app.conversation.db.dao.LanguageDaoImpl;
+import app.conversation.listeners.LanguageSelectorInterface;
+import app.conversation.settings.AppSettings;
+import app.conversation.utils.LanguageUtils;
+import app.conversation.utils.PreferenceHelper;
+
+import com.goodts.iamamawn.analytics.FirebaseAnalytics;
+import com.alvolor.speech.text.translation.voicetranslator.R;
+import com.alvolor.speech.text.translation.voicetranslator.database.AppDataBase;
+import com.alvolor.speech.text.translation.voicetranslator.models.LanguageModel;
+import com.alvolor.speech.text.translation.voicetranslator.views.MaterialSearchView;
+
+import d0.n.c.g;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+
+import y.i.m.o;
+
+import z.g.b.b.e.r.e;
+
+/**
+ * Screen for picking a source or target language. It lists every language with a text search,
+ * speaks a language name on request, and returns the chosen language to the caller with result
+ * code 3. For users without the "is_premium" preference it also loads a native ad.
+ */
+public final class LanguageSelectorActivity extends BaseActivity implements LanguageSelectorInterface, TextToSpeech.OnInitListener, AdManager.InterstitialCallback, FacebookAdsUtils.Listener {
+    public Locale currentLocale;
+    public AppSettings settings;
+    public String selectedLangName;
+    public String selectedLangCode;
+    public String selectedCountryCode;
+    public List<? extends LanguageModel> languageList;
+    public List<LanguageModel> recentLangs;
+    public LiveData<List<LanguageModel>> languagesLiveData;
+    public TextToSpeech tts;
+    public boolean isSpeaking;
+    public int selectedPosition;
+    public int previousPosition;
+    public String origin;
+    public AppDataBase database;
+    public AdManager adMobUtils;
+
+    public HashMap _$_findViewCache;
+    public LanguageAdapter langAdapter;
+
+    // Sets up the language list and fills it with every available language.
+    public static final void setupRecyclerView(LanguageSelectorActivity activity) {
+        // Orientation 1 is vertical and the layout is not reversed.
+        LinearLayoutManager manager = new LinearLayoutManager(activity, 1, false);
+        RecyclerView recyclerView = (RecyclerView) activity._$_findCachedViewById(ViewIds.recyclerLanguage);
+        recyclerView.setLayoutManager(manager);
+        recyclerView.setNestedScrollingEnabled(false);
+        o.Z(recyclerView, false);
+        activity.langAdapter = new LanguageAdapter();
+        recyclerView.setAdapter(activity.langAdapter);
+        LanguageAdapter adapter = activity.langAdapter;
+        adapter.selectorInterface = activity;
+        // The interface is read back right after it is assigned, so this check always finds it
+        // set. setLoading is empty in this class, so the call has no visible effect.
+        LanguageSelectorInterface selectorInterface = adapter.selectorInterface;
+        if (selectorInterface != null) {
+            selectorInterface.setLoading(true);
+        }
+        adapter.notifyDataSetChanged();
+        // The list comes from LanguageUtils and not from the database. languageList and the
+        // adapter end up sharing the same list instance.
+        ArrayList<LanguageModel> list = LanguageUtils.getLanguages();
+        activity.languageList = list;
+        adapter.modelList = list;
+        adapter.notifyDataSetChanged();
+        for (LanguageModel model : activity.languageList) {
+            Log.v("Language", " Name -> " + model.langName + " : Country Code ->" + model.countryCode);
+        }
+        RelativeLayout layout = (RelativeLayout) activity._$_findCachedViewById(ViewIds.layout_all_langs);
+        // 0 is View.VISIBLE. The list container is shown only after the adapter has its data.
+        layout.setVisibility(0);
+    }
+
+    // Shows only the languages whose lower-cased name contains the lower-cased query.
+    public static final void filterLanguages(LanguageSelectorActivity activity, String query) {
+        // Every match goes into a new list, so the adapter never holds languageList itself. Later
+        // position-based lookups in languageList can therefore point at a different row than the
+        // one shown while a filter is active.
+        ArrayList<LanguageModel> list = new ArrayList<>();
+        for (LanguageModel model : activity.languageList) {
+            String langName = model.langName;
+            String name = langName.toLowerCase();
+            String lowerQuery = query.toLowerCase();
+            // With the flag false the match is case-sensitive, which is why both sides are
+            // lower-cased first. For example, "eng" matches "English" through "english".
+            if (e.x0(name, lowerQuery, false, 2)) {
+                list.add(model);
+            }
+            // This sits inside the loop, so the adapter is reassigned and refreshed once per
+            // language. An empty languageList leaves the adapter unchanged.
+            LanguageAdapter adapter = activity.langAdapter;
+            adapter.modelList = list;
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * Saves the chosen language as a recent entry. A null database throws instead of returning
+     * false, so this only ever returns true.
+     */
+    public final boolean insertLanguage(LanguageModel languageModel) {
+        AppDataBase appDataBase = this.database;
+        if (appDataBase != null) {
+            appDataBase.languageDao().insert(languageModel);
+            return true;
+        }
+        g.l("myDataBase");
+        throw null;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.string.common_google_play_services_install_button);
+        AppDataBase instance = AppDataBase.getInstance(this);
+        g.d(instance, "AppDataBase.getInstance(this)");
+        this.database = instance;
+        Bundle bundle = new Bundle();
+        FirebaseAnalytics.getInstance(this).logEvent("activity_language_selection", bundle);
+        Intent intent = getIntent();
+        g.d(intent, "intent");
+        Bundle extras = intent.getExtras();
+        g.c(extras);
+        // The caller must pass a non-null "from" extra. A missing extras bundle or a missing key
+        // fails right here, before any view is touched.
+        String string = extras.getString("from");
+        g.c(string);
+        this.origin = string;
+        ((ImageView) _$_findCachedViewById(ViewIds.ivToolbarIcon)).setImageResource(com.alvolor.speech.text.translation.voicetranslator.conversation.R.id.native_ad_sponsored_label);
+        String str = this.origin;
+        if (str == null) {
+            g.l("origin");
+            throw null;
+        } else if (g.a(str, "Translate From")) {
+            TextView textView = (TextView) _$_findCachedViewById(ViewIds.title_toolbar);
+            g.d(textView, "title_toolbar");
+            textView.setText(getResources().getString(2131755303));
+        } else {
+            TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.title_toolbar);
+            g.d(textView2, "title_toolbar");
+            textView2.setText(getResources().getString(2131755304));
+        }
+        if (!PreferenceHelper.getInstance(this).preferences.getBoolean("is_premium", false)) {
+            // The first AdManager is replaced straight away by the interstitial-capable one. Only
+            // the second is kept and used.
+            this.adMobUtils = new AdManager(this);
+            AdManager adManager2 = new AdManager(this, this, AdType.INTER_AM);
+            this.adMobUtils = adManager2;
+            adManager2.loadTopNativeAd((FrameLayout) _$_findCachedViewById(ViewIds.admob_layout_languages), 2131558505, AdPlacement.NATIVE_LANGUAGES);
+            AdManager adManager3 = this.adMobUtils;
+            if (adManager3 == null) {
+                g.l("adMobUtils");
+                throw null;
+            } else {
+                adManager3.listener = new AdManagerListener(this);
+            }
+        }
+        // Building the list is delayed by 100 ms and runs on the main thread's Handler. Until then
+        // languageList and langAdapter are null, so filtering or speaking before that point fails.
+        new Handler().postDelayed(new SetupRecyclerTask(this), 100);
+        ((ImageView) _$_findCachedViewById(ViewIds.iv_filter)).setOnClickListener(new ClickAction(0, this));
+        ((ImageView) _$_findCachedViewById(ViewIds.ivToolbarIcon)).setOnClickListener(new ClickAction(1, this));
+    }
+
+    @Override
+    public void setLoading(boolean isLoading) {
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // A new engine is created on every resume, and onPause shuts it down. Speech therefore
+        // works only between onInit and the next pause.
+        this.tts = new TextToSpeech(this, this, "com.google.android.tts");
+    }
+
+    @Override
+    public void onInit(int status) {
+        // 0 is TextToSpeech.SUCCESS. On failure the engine keeps its default rate, pitch and
+        // language, and no progress listener is set, so rows never show the speaking state.
+        if (status == 0) {
+            TextToSpeech textToSpeech = this.tts;
+            if (textToSpeech != null) {
+                textToSpeech.setSpeechRate(0.7f);
+            }
+            TextToSpeech textToSpeech2 = this.tts;
+            if (textToSpeech2 != null) {
+                textToSpeech2.setPitch(1.0f);
+            }
+            TextToSpeech textToSpeech3 = this.tts;
+            if (textToSpeech3 != null) {
+                textToSpeech3.setOnUtteranceProgressListener(new UtteranceProgressListener() {
+                    @Override
+                    public void onBeginSynthesis(String utteranceId, int sampleRateInHz, int audioFormat, int channelCount) {
+                        super.onBeginSynthesis(utteranceId, sampleRateInHz, audioFormat, channelCount);
+                    }
+
+                    @Override
+                    public void onDone(String utteranceId) {
+                        // Progress callbacks arrive off the UI thread. The list and adapter are
+                        // only touched after posting to the UI thread.
+                        LanguageSelectorActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public final void run() {
+                                LanguageSelectorActivity activity = LanguageSelectorActivity.this;
+                                // The highlight is cleared at the current selectedPosition. If a
+                                // new row was chosen while speech was in progress, that new row is
+                                // the one cleared.
+                                activity.languageList.get(activity.selectedPosition).isSelected = 0;
+                                activity.langAdapter.notifyItemChanged(activity.selectedPosition);
+                                activity.isSpeaking = false;
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onError(String utteranceId) {
+                        LanguageSelectorActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public final void run() {
+                                LanguageSelectorActivity activity = LanguageSelectorActivity.this;
+                                String string = activity.getResources().getString(2131755309);
+                                LanguageUtils.showToast(activity, string);
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onStart(String utteranceId) {
+                        LanguageSelectorActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public final void run() {
+                                LanguageSelectorActivity activity = LanguageSelectorActivity.this;
+                                activity.isSpeaking = true;
+                                activity.languageList.get(activity.selectedPosition).isSelected = 1;
+                                activity.langAdapter.notifyItemChanged(activity.selectedPosition);
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onStop(String utteranceId, boolean interrupted) {
+                        super.onStop(utteranceId, interrupted);
+                    }
+
+                    @Override
+                    public void onError(String utteranceId, int errorCode) {
+                        super.onError(utteranceId, errorCode);
+                        LanguageSelectorActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public final void run() {
+                                LanguageSelectorActivity activity = LanguageSelectorActivity.this;
+                                String string = activity.getResources().getString(2131755309);
+                                LanguageUtils.showToast(activity, string);
+                            }
+                        });
+                    }
+                });
+            }
+            TextToSpeech textToSpeech4 = this.tts;
+            if (textToSpeech4 != null) {
+                textToSpeech4.setLanguage(Locale.US);
+            }
+        }
+    }
+
+    @Override
+    @SuppressLint("CheckResult")
+    public void onLanguageSeleced(String str, String str2, String str3, String str4, int i) {
+        // String.valueOf turns a null argument into the text "null", so these fields are never
+        // null. The null checks that follow only guard that invariant.
+        this.selectedLangName = String.valueOf(str);
+        this.selectedLangCode = String.valueOf(str2);
+        this.selectedCountryCode = String.valueOf(str3);
+        LanguageModel languageModel = new LanguageModel();
+        String str5 = this.selectedLangName;
+        if (str5 != null) {
+            languageModel.langName = str5;
+            String str6 = this.selectedLangCode;
+            if (str6 != null) {
+                languageModel.langCode = str6;
+                // A null country code or meaning throws here, before anything is written to the
+                // database.
+                g.c(str3);
+                languageModel.countryCode = str3;
+                g.c(str4);
+                languageModel.langMean = str4;
+                String str7 = this.origin;
+                if (str7 != null) {
+                    languageModel.origin = str7;
+                    List<LanguageModel> languageModels = this.recentLangs;
+                    if (languageModels == null) {
+                        g.l("recentLangs");
+                        throw null;
+                    } else if (languageModels.size() >= 3) {
+                        // Drops the oldest recent language once three are stored.
+                        String str8 = languageModels.get(0).langName;
+                        g.d(str8, "recentLangs[0].langName");
+                        AppDataBase appDataBase = this.database;
+                        if (appDataBase != null) {
+                            LanguageDao languageDao = appDataBase.languageDao();
+                            ((LanguageDaoImpl) languageDao).delete(str8);
+                        } else {
+                            g.l("myDataBase");
+                            throw null;
+                        }
+                    }
+                    List<LanguageModel> recentLangs2 = this.recentLangs;
+                    if (recentLangs2 != null) {
+                        // Every existing recent entry is reset before the new one is inserted.
+                        // This way only the newest selection keeps its status.
+                        for (LanguageModel next : recentLangs2) {
+                            AppDataBase appDataBase2 = this.database;
+                            if (appDataBase2 != null) {
+                                LanguageDao languageDao2 = appDataBase2.languageDao();
+                                String str9 = next.langName;
+                                ((LanguageDaoImpl) languageDao2).resetLangStatus(str9);
+                            } else {
+                                g.l("myDataBase");
+                                throw null;
+                            }
+                        }
+                        // The insert happens before setResult. A database failure leaves no
+                        // result, and the caller sees the default cancel.
+                        insertLanguage(languageModel);
+                        ((MaterialSearchView) _$_findCachedViewById(ViewIds.search_view)).closeSearch();
+                        Intent intent = new Intent();
+                        String str10 = this.origin;
+                        if (str10 != null) {
+                            intent.putExtra("source", str10);
+                            String str11 = this.selectedLangName;
+                            if (str11 != null) {
+                                intent.putExtra("language_name", str11);
+                                String str12 = this.selectedLangCode;
+                                if (str12 != null) {
+                                    intent.putExtra("language_code", str12);
+                                    String str13 = this.selectedCountryCode;
+                                    if (str13 != null) {
+                                        intent.putExtra("country_code", str13);
+                                        intent.putExtra("language_position", i);
+                                        // Result code 3 is what the caller reads. The chosen
+                                        // position is passed along so the caller can map it back
+                                        // to the list.
+                                        setResult(3, intent);
+                                        finish();
+                                        return;
+                                    }
+                                    g.l("flagCode");
+                                    throw null;
+                                }
+                                g.l("langCode");
+                                throw null;
+                            }
+                            g.l("langName");
+                            throw null;
+                        }
+                        g.l("origin");
+                        throw null;
+                    } else {
+                        g.l("recentLangs");
+                        throw null;
+                    }
+                } else {
+                    g.l("origin");
+                    throw null;
+                }
+            } else {
+                g.l("langCode");
+                throw null;
+            }
+        } else {
+            g.l("langName");
+            throw null;
+        }
+    }
+
+    /**
+     * Sets the engine language from the language code str2, then speaks str and drops any queued
+     * speech (mode 0 is QUEUE_FLUSH). Each case compares the exact string, because different
+     * strings can share a hashCode.
+     */
+    public final void speakText(String str, String str2) {
+        // A case whose code does not match falls through to the generic locale below.
+        switch (str2.hashCode()) {
+            case 3241:
+                if (str2.equals("en")) {
+                    Locale locale = new Locale("en", "US");
+                    this.currentLocale = locale;
+                    TextToSpeech textToSpeech = this.tts;
+                    if (textToSpeech != null) {
+                        textToSpeech.setLanguage(locale);
+                    }
+                    break;
+                }
+            case 3276:
+                if (str2.equals("fr")) {
+                    // The France and China cases keep the previous currentLocale. Only the other
+                    // branches update it.
+                    TextToSpeech textToSpeech2 = this.tts;
+                    if (textToSpeech2 != null) {
+                        textToSpeech2.setLanguage(Locale.FRANCE);
+                    }
+                    break;
+                }
+            case 3355:
+                if (str2.equals("id")) {
+                    Locale locale2 = new Locale("id", "ID");
+                    this.currentLocale = locale2;
+                    TextToSpeech textToSpeech3 = this.tts;
+                    if (textToSpeech3 != null) {
+                        textToSpeech3.setLanguage(locale2);
+                    }
+                    break;
+                }
+            case 3678:
+                if (str2.equals("sq")) {
+                    Locale locale3 = new Locale("sq", "AL");
+                    this.currentLocale = locale3;
+                    TextToSpeech textToSpeech4 = this.tts;
+                    if (textToSpeech4 != null) {
+                        textToSpeech4.setLanguage(locale3);
+                    }
+                    break;
+                }
+            case 3704:
+                if (str2.equals("tl")) {
+                    // "tl" is spoken with the Filipino locale for the Philippines rather than a
+                    // locale built from "tl".
+                    Locale locale4 = new Locale("fil", "PH");
+                    this.currentLocale = locale4;
+                    TextToSpeech textToSpeech5 = this.tts;
+                    if (textToSpeech5 != null) {
+                        textToSpeech5.setLanguage(locale4);
+                    }
+                    break;
+                }
+            case 3886:
+                if (str2.equals("zh")) {
+                    TextToSpeech textToSpeech6 = this.tts;
+                    if (textToSpeech6 != null) {
+                        textToSpeech6.setLanguage(Locale.CHINA);
+                    }
+                    break;
+                }
+            default:
+                Locale locale5 = new Locale(str2);
+                this.currentLocale = locale5;
+                TextToSpeech textToSpeech7 = this.tts;
+                if (textToSpeech7 != null) {
+                    textToSpeech7.setLanguage(locale5);
+                }
+        }
+        HashMap hashMap = new HashMap();
+        // Every utterance shares the same ID. The progress listener uses selectedPosition, not the
+        // ID, to find the row.
+        hashMap.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "UniqueID");
+        TextToSpeech textToSpeech8 = this.tts;
+        if (textToSpeech8 != null) {
+            textToSpeech8.speak(str, 0, hashMap);
+        }
+    }
+
+    @Override
+    public void onLanguageSpeak(String str, String str2, int i) {
+        // A second tap while speech is playing stops it. Tapping the same row only stops; tapping
+        // a different row starts speaking that row instead.
+        if (this.isSpeaking) {
+            TextToSpeech textToSpeech = this.tts;
+            if (textToSpeech != null) {
+                textToSpeech.stop();
+            }
+            this.isSpeaking = false;
+            List<? extends LanguageModel> list = this.languageList;
+            if (list != null) {
+                // The highlight is cleared at previousPosition, but the refresh is sent for
+                // selectedPosition. Both always hold the same index here, because they are set
+                // together.
+                list.get(this.previousPosition).isSelected = 0;
+                LanguageAdapter languageAdapter = this.langAdapter;
+                if (languageAdapter != null) {
+                    languageAdapter.notifyItemChanged(this.selectedPosition);
+                    int i2 = this.previousPosition;
+                    if (i2 != i) {
+                        this.selectedPosition = i;
+                        this.previousPosition = i;
+                        speakText(String.valueOf(str), String.valueOf(str2));
+                        return;
+                    }
+                    return;
+                }
+                g.l("langAdapter");
+                throw null;
+            }
+            g.l("langList");
+            throw null;
+        }
+        this.selectedPosition = i;
+        this.previousPosition = i;
+        speakText(String.valueOf(str), String.valueOf(str2));
+    }
+
+    @Override
+    public void onBackPressed() {
+        MaterialSearchView materialSearchView = (MaterialSearchView) _$_findCachedViewById(ViewIds.search_view);
+        g.d(materialSearchView, "search_view");
+        if (materialSearchView.isSearchOpen()) {
+            ((MaterialSearchView) _$_findCachedViewById(ViewIds.search_view)).closeSearch();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onInterstitialAdLoaded() {
+    }
+
+    @Override
+    public void onInterstitialAdClose() {
+    }
+
+    @Override
+    public void onAdOpened() {
+    }
+
+    @Override
+    public void onInterstitialAdFailed() {
+        // When the AdMob interstitial fails, a Facebook interstitial is requested instead, with
+        // this activity as its listener.
+        new FacebookAdsUtils(this, this, AdType.INTER_FB);
+    }
+
+    @Override
+    public void onFbInterstitialAdLoaded() {
+    }
+
+    @Override
+    public void onFbInterstitialAdClose() {
+    }
+
+    @Override
+    public void onFbInterstitialAdFailed() {
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        TextToSpeech textToSpeech = this.tts;
+        // g.c throws when the engine is null. That happens if onPause runs before any onResume has
+        // created it.
+        Boolean valueOf = textToSpeech != null ? Boolean.valueOf(textToSpeech.isSpeaking()) : null;
+        g.c(valueOf);
+        if (valueOf.booleanValue() && textToSpeech != null) {
+            textToSpeech.stop();
+        }
+        if (textToSpeech != null) {
+            // The engine is shut down and not set to null. It stays in tts until onResume replaces
+            // it.
+            textToSpeech.shutdown();
+        }
+    }
+
+    @Override
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.view.View;
+
+import com.alvolor.speech.text.translation.voicetranslator.activities.UserInputActivity;
+
+import app.ui.ids.activities.CameraPermissionCallback;
+
+/**
+ * Buttons of the camera permission dialog in UserInputActivity: kind 0 asks for the permission,
+ * kind 1 just closes the dialog.
+ */
+public final class CameraPermissionClickListener implements View.OnClickListener {
+    public final int kind;
+
+    public final Object activity;
+
+    public CameraPermissionClickListener(int kind, Object activity) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                // The dialog is dismissed before the system permission prompt appears, so the two
+                // never show together.
+                UserInputActivity.getCameraPermissionDialog((UserInputActivity) this.activity).dismiss();
+                UserInputActivity userInputActivity = (UserInputActivity) this.activity;
+                // Asks for the camera permission; the callback continues once it is granted
+                z.i.a.a.b.a(userInputActivity, "android.permission.CAMERA", null, new CameraPermissionCallback(userInputActivity));
+                return;
+            case 1:
+                UserInputActivity.getCameraPermissionDialog((UserInputActivity) this.activity).dismiss();
+                return;
+            default:
+                // Any other kind throws a NullPointerException.
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.alvolor.speech.text.translation.voicetranslator.activities.ConversationActivity;
+
+import app.ui.ids.activities.ConversationAudioPermissionCallback;
+
+/**
+ * Buttons of the microphone permission dialog in ConversationActivity: kind 0 asks for
+ * RECORD_AUDIO, kind 1 only closes it.
+ */
+public final class ConversationAudioPermissionClickListener implements View.OnClickListener {
+    public final int kind;
+
+    public final Object activity;
+
+    public ConversationAudioPermissionClickListener(int kind, Object activity) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                Dialog micPermissionDialog = ((ConversationActivity) this.activity).micPermissionDialog;
+                // The dialog may be null here; the permission request goes ahead even then.
+                if (micPermissionDialog != null) {
+                    micPermissionDialog.dismiss();
+                }
+                ConversationActivity conversationActivity = (ConversationActivity) this.activity;
+                // Asks for the microphone permission; the callback continues once it is granted
+                z.i.a.a.b.a(conversationActivity, "android.permission.RECORD_AUDIO", null, new ConversationAudioPermissionCallback(conversationActivity));
+                return;
+            case 1:
+                Dialog dialog = ((ConversationActivity) this.activity).micPermissionDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                return;
+            default:
+                // Any other kind throws a NullPointerException.
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.alvolor.speech.text.translation.voicetranslator.activities.SettingsActivity;
+import com.alvolor.speech.text.translation.voicetranslator.database.AppDataBase;
+import com.alvolor.speech.text.translation.voicetranslator.database.ConversationDataBase;
+
+import app.ui.ids.database.ConversationDao;
+import app.ui.ids.database.ConversationDaoImpl;
+import app.ui.ids.database.HistoryDao;
+import app.ui.ids.database.HistoryDaoImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.io.File;
+
+/**
+ * Buttons of the clear-data dialog in SettingsActivity: kind 0 wipes history, cache files and
+ * conversations, kind 1 only closes it.
+ */
+public final class SettingsClearCacheClickListener implements View.OnClickListener {
+    public final int kind;
+
+    public final Object activity;
+
+    public SettingsClearCacheClickListener(int kind, Object activity) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                Dialog settingsDialog = ((SettingsActivity) this.activity).settingsDialog;
+                if (settingsDialog != null) {
+                    settingsDialog.dismiss();
+                }
+                SettingsActivity settingsActivity = (SettingsActivity) this.activity;
+                AppDataBase appDataBase = settingsActivity.appDataBase;
+                // Either database may be missing; each wipe is skipped on its own, so one can
+                // clear without the other.
+                if (appDataBase != null) {
+                    HistoryDao historyDao = appDataBase.historyDao();
+                    if (historyDao != null) {
+                        ((HistoryDaoImpl) historyDao).clearAll();
+                    }
+                }
+                // A failure while deleting cache files is only logged, so the conversation wipe
+                // below still runs.
+                try {
+                    File cacheDir = settingsActivity.getCacheDir();
+                    Intrinsics.checkNotNullExpressionValue(cacheDir, "context.cacheDir");
+                    settingsActivity.deleteRecursive(cacheDir);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                // Conversations are cleared last, after the cache, whatever happened in the file
+                // deletion above.
+                ConversationDataBase conversationDataBase = settingsActivity.conversationDataBase;
+                if (conversationDataBase != null) {
+                    ConversationDao conversationDao = conversationDataBase.conversationDao();
+                    if (conversationDao != null) {
+                        ((ConversationDaoImpl) conversationDao).clearAll();
+                    }
+                }
+                return;
+            case 1:
+                Dialog dialog = ((SettingsActivity) this.activity).settingsDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                    return;
+                }
+                return;
+            default:
+                // Any kind other than 0 or 1 throws a NullPointerException.
+                throw null;
+        }
+    }
+}
