@@ -26,7 +26,6 @@ import com.alvolor.speech.text.translation.voicetranslator.conversation.mediatio
 import com.alvolor.speech.text.translation.voicetranslator.conversation.mediation.MediationGroupObject;
 import com.alvolor.speech.text.translation.voicetranslator.conversation.mediation.MediationNtBanner;
 import com.alvolor.speech.text.translation.voicetranslator.conversation.mediation.Tracking;
-import com.alvolor.speech.text.translation.voicetranslator.conversation.ob.AdsOb;
 import com.alvolor.speech.text.translation.voicetranslator.conversation.ob.FullOb;
 import com.alvolor.speech.text.translation.voicetranslator.conversation.ob.NtA;
 import com.alvolor.speech.text.translation.voicetranslator.conversation.ob.NtBF;
@@ -486,7 +485,7 @@ public class LanguageManager {
                 isLoaderSplash = true;
                 FullOb fullOb = Data.getInstance(activity).getFullOb();
                 if (fullOb != null) {
-                    AdsOb adsOb = fullOb.getSplash();
+                    MediaObject adsOb = fullOb.getSplash();
                     // If the entry is hidden, or its type or network matches nothing, the method
                     // returns without calling the listener. The caller then only hears from the
                     // 15-second timeout.

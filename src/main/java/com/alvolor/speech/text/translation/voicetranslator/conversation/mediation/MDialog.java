@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide2.Glide;
+import com.bumptech.glide.Glide;
 import com.alvolor.speech.text.translation.voicetranslator.conversation.Data;
 import com.alvolor.speech.text.translation.voicetranslator.conversation.log.LogUtils;
 import com.alvolor.speech.text.translation.voicetranslator.conversation.ob.MObject;

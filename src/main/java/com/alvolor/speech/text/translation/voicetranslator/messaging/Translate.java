@@ -1,0 +1,14 @@
+package com.alvolor.speech.text.translation.voicetranslator.messaging;
+
+import android.app.Activity;
+import android.content.Intent;
+
+/**
+ * Opens the text translation screen.
+ */
+public class Translate {
+    public static void text(Activity activity) {
+        activity.startActivity(new Intent().setClassName(activity,
+                "com.alvolor.speech.text.translation.voicetranslator.activities.UserInputActivity"));
+    }
+}
