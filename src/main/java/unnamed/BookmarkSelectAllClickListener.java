@@ -6,7 +6,7 @@ import com.alvolor.speech.text.translation.voicetranslator.activities.BookmarkAc
 
 import app.ui.ids.adapter.BookmarkAdapter;
 import app.ui.ids.callback.BookmarkCallback;
-import app.ui.ids.entity.HistoryItem;
+import app.ui.ids.db.entity.HistoryItem;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;

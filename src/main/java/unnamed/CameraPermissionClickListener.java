@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.nabinbhandari.android.permissions.Permissions;
 import android.view.View;
 
 import com.alvolor.speech.text.translation.voicetranslator.activities.UserInputActivity;
@@ -29,7 +30,7 @@ public final class CameraPermissionClickListener implements View.OnClickListener
                 UserInputActivity.getCameraPermissionDialog((UserInputActivity) this.activity).dismiss();
                 UserInputActivity userInputActivity = (UserInputActivity) this.activity;
                 // Asks for the camera permission; the callback continues once it is granted
-                z.i.a.a.b.a(userInputActivity, "android.permission.CAMERA", null, new CameraPermissionCallback(userInputActivity));
+                Permissions.check(userInputActivity, "android.permission.CAMERA", null, new CameraPermissionCallback(userInputActivity));
                 return;
             case 1:
                 UserInputActivity.getCameraPermissionDialog((UserInputActivity) this.activity).dismiss();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.nabinbhandari.android.permissions.Permissions;
 import android.app.Dialog;
 import android.view.View;
 
@@ -32,7 +33,7 @@ public final class ConversationAudioPermissionClickListener implements View.OnCl
                 }
                 ConversationActivity conversationActivity = (ConversationActivity) this.activity;
                 // Asks for the microphone permission; the callback continues once it is granted
-                z.i.a.a.b.a(conversationActivity, "android.permission.RECORD_AUDIO", null, new ConversationAudioPermissionCallback(conversationActivity));
+                Permissions.check(conversationActivity, "android.permission.RECORD_AUDIO", null, new ConversationAudioPermissionCallback(conversationActivity));
                 return;
             case 1:
                 Dialog dialog = ((ConversationActivity) this.activity).micPermissionDialog;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.nabinbhandari.android.permissions.Permissions;
 import android.app.Dialog;
 import android.view.View;
 
@@ -33,7 +34,7 @@ public final class MainAudioPermissionClickListener implements View.OnClickListe
                     dialog.dismiss();
                     MainActivity mainActivity = (MainActivity) this.activity;
                     // Asks for the microphone permission; the callback continues once it is granted
-                    z.i.a.a.b.a(mainActivity, "android.permission.RECORD_AUDIO", null, new MainAudioPermissionCallback(mainActivity));
+                    Permissions.check(mainActivity, "android.permission.RECORD_AUDIO", null, new MainAudioPermissionCallback(mainActivity));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("permissionDialog");

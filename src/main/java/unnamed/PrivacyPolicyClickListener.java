@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.alvolor.speech.text.translation.voicetranslator.activities.SplashActivity;
 
-import app.ui.ids.util.PreferenceHelper;
+import app.ui.ids.utils.PreferenceHelper;
 
 /**
  * Splash screen buttons: kind 0 opens the privacy policy, kind 1 accepts and moves on.
@@ -52,8 +52,8 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
             case 1:
                 // Clearing the first-launch flag means the splash consent step is skipped on later
                 // starts; copy is also turned on by default.
-                PreferenceHelper.getInstance((SplashActivity) this.activity).setBoolean("is_First_Launch", false);
-                PreferenceHelper.getInstance((SplashActivity) this.activity).setBoolean("enable_copy", true);
+                PreferenceHelper.getInstance((SplashActivity) this.activity).putBoolean("is_First_Launch", false);
+                PreferenceHelper.getInstance((SplashActivity) this.activity).putBoolean("enable_copy", true);
                 // Navigation happens only after both preferences are written.
                 SplashActivity.navigateNext((SplashActivity) this.activity);
                 return;

@@ -8,9 +8,7 @@ import com.alvolor.speech.text.translation.voicetranslator.database.AppDataBase;
 import com.alvolor.speech.text.translation.voicetranslator.database.ConversationDataBase;
 
 import app.ui.ids.database.ConversationDao;
-import app.ui.ids.database.ConversationDaoImpl;
 import app.ui.ids.database.HistoryDao;
-import app.ui.ids.database.HistoryDaoImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
@@ -44,7 +42,7 @@ public final class SettingsClearCacheClickListener implements View.OnClickListen
                 if (appDataBase != null) {
                     HistoryDao historyDao = appDataBase.historyDao();
                     if (historyDao != null) {
-                        ((HistoryDaoImpl) historyDao).clearAll();
+                        historyDao.deleteAll();
                     }
                 }
                 // A failure while deleting cache files is only logged, so the conversation wipe
@@ -62,7 +60,7 @@ public final class SettingsClearCacheClickListener implements View.OnClickListen
                 if (conversationDataBase != null) {
                     ConversationDao conversationDao = conversationDataBase.conversationDao();
                     if (conversationDao != null) {
-                        ((ConversationDaoImpl) conversationDao).clearAll();
+                        conversationDao.deleteAll();
                     }
                 }
                 return;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.nabinbhandari.android.permissions.Permissions;
 import android.app.Dialog;
 import android.view.View;
 
@@ -33,7 +34,7 @@ public final class UserInputAudioPermissionClickListener implements View.OnClick
                     dialog.dismiss();
                     UserInputActivity userInputActivity = (UserInputActivity) this.activity;
                     // Asks for the microphone permission; the callback continues once it is granted
-                    z.i.a.a.b.a(userInputActivity, "android.permission.RECORD_AUDIO", null, new UserInputAudioPermissionCallback(userInputActivity));
+                    Permissions.check(userInputActivity, "android.permission.RECORD_AUDIO", null, new UserInputAudioPermissionCallback(userInputActivity));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("permissionDialog");

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import app.ui.ids.utils.PreferenceHelper;
 import com.goodts.iamamawn.analytics.FirebaseAnalytics;
 import com.alvolor.d.a.ads.formats.MediaView;
 import com.alvolor.d.a.ads.formats.UnifiedNativeAdView;
@@ -509,7 +510,7 @@ public class AdManager {
 
         if (!(layoutId == -1 && adContainer == null)) {
 
-            if (PremiumPrefs.getInstance(context).prefs.getBoolean(
+            if (PreferenceHelper.getInstance(context).prefs.getBoolean(
                     "is_premium", false)) {
                 return;
             }
@@ -580,7 +581,7 @@ public class AdManager {
 
         if (!(layoutId == -1 && adContainer == null)) {
 
-            if (PremiumPrefs.getInstance(context).prefs.getBoolean(
+            if (PreferenceHelper.getInstance(context).prefs.getBoolean(
                     "is_premium", false)) {
                 return;
             }
@@ -648,7 +649,7 @@ public class AdManager {
 
         if (!(layoutId == -1 && adContainer == null)) {
 
-            if (PremiumPrefs.getInstance(context).prefs.getBoolean(
+            if (PreferenceHelper.getInstance(context).prefs.getBoolean(
                     "is_premium", false)) {
                 return;
             }
@@ -721,7 +722,7 @@ public class AdManager {
 
         if (!(layoutId == -1 && adContainer == null)) {
 
-            if (PremiumPrefs.getInstance(context).prefs.getBoolean(
+            if (PreferenceHelper.getInstance(context).prefs.getBoolean(
                     "is_premium", false)) {
                 return;
             }
@@ -785,7 +786,7 @@ public class AdManager {
     }
 
     public final z.g.b.b.a.i createInterstitialAd() {
-        if (!PremiumPrefs.getInstance(context).prefs.getBoolean("is_premium", false)) {
+        if (!PreferenceHelper.getInstance(context).prefs.getBoolean("is_premium", false)) {
             z.g.b.b.a.i interstitial = new z.g.b.b.a.i(context);
             InterstitialPlacement placement = this.interstitialPlacement;
             interstitial.c(placement == InterstitialPlacement.SPLASH_INTER_AM ? context.getString(StringResources.splash_inter_am)
@@ -802,7 +803,7 @@ public class AdManager {
                     if (callback != null) {
                         callback.onInterstitialAdClose();
                     }
-                    PremiumPrefs.getInstance(AdManager.this.context).putBoolean("check_inter_ad_show", false);
+                    PreferenceHelper.getInstance(AdManager.this.context).putBoolean("check_inter_ad_show", false);
                 }
 
                 @Override
@@ -824,7 +825,7 @@ public class AdManager {
                 @Override
                 public void g() {
                     a.y(FirebaseAnalytics.getInstance(AdManager.this.context), "am_show_inter");
-                    PremiumPrefs.getInstance(AdManager.this.context).putBoolean("check_inter_ad_show", true);
+                    PreferenceHelper.getInstance(AdManager.this.context).putBoolean("check_inter_ad_show", true);
                     InterstitialListener2 callback = AdManager.this.interstitialListener;
                     if (callback != null) {
                         callback.onAdOpened();
@@ -862,11 +863,11 @@ public class AdManager {
             }
             if (ready) {
                 interstitialAd.e();
-                PremiumPrefs.getInstance(context).putBoolean("is_add_visible", true);
+                PreferenceHelper.getInstance(context).putBoolean("is_add_visible", true);
                 return true;
             }
         }
-        PremiumPrefs.getInstance(context).putBoolean("is_add_visible", false);
+        PreferenceHelper.getInstance(context).putBoolean("is_add_visible", false);
         return false;
     }
 

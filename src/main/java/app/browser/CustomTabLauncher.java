@@ -9,29 +9,29 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import d0.n.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ThemeAttrs;
-import app.prefs.AppPreferences;
+import app.ui.ids.utils.PreferenceHelper;
 
 // Opens the stored app URL in a Custom Tab tinted with the theme's primary color.
 public final class CustomTabLauncher implements View.OnClickListener {
     /**
      * Read on every click, so a changed stored URL takes effect on the next tap.
      */
-    public final AppPreferences preferences;
+    public final PreferenceHelper preferences;
 
-    public CustomTabLauncher(AppPreferences preferences) {
+    public CustomTabLauncher(PreferenceHelper preferences) {
         this.preferences = preferences;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View it) {
-        g.d(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         Context context = it.getContext();
         String url2 = this.preferences.getString("app_url");
-        g.c(url2);
-        g.e(url2, "url");
+        Intrinsics.checkNotNull(url2);
+        Intrinsics.checkNotNullParameter(url2, "url");
         // Built by hand as a plain VIEW intent that carries the Custom Tabs extras.
         Intent customTabsIntent = new Intent("android.intent.action.VIEW");
         Integer bgColor = null;

@@ -23,12 +23,15 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import translation.TranslationServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command's host: starts the manifest's launcher activity under Robolectric, as Android
  * would, runs its main looper, follows each activity it opens, prints each screen's visible texts
- * and saves a PNG of each screen under the folder the system property "screens" names.
+ * and saves a PNG of each screen under the folder the system property "screens" names. The
+ * translation stand-in server runs on this machine meanwhile.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,6 +42,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        TranslationServer.start();
         Application app = RuntimeEnvironment.getApplication();
         File folder = new File(System.getProperty("screens", "target/screens"));
         folder.mkdirs();

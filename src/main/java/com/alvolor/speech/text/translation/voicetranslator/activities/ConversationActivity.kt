@@ -26,7 +26,6 @@ import app.ads.AdPlacement
 import app.ads.AdType
 import app.ads.FacebookAdsUtils
 import app.ads.NativeAdListener
-import app.ads.PremiumPrefs
 import app.ads.StringResources
 import app.ui.ids.adapters.ConversationAdapter
 import app.ui.ids.adlist.BillingHandler
@@ -40,6 +39,7 @@ import app.ui.ids.adlist.TranslateApiCallback
 import app.ui.ids.adlist.TranslateTaskCallback
 import app.ui.ids.listeners.ConversationListener
 import app.ui.ids.utils.FeatureConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.ui.ids.utils.LanguageUtils
 import app.ui.ids.utils.PreferenceHelper
 import app.ui.ids.utils.TranslateTask
@@ -215,7 +215,7 @@ class ConversationActivity : BaseActivity(), TextToSpeech.OnInitListener,
         val prefs = PreferenceHelper.getInstance(this).prefs
         if (!prefs.getBoolean("is_premium", false)) {
             val lastAdTime = PreferenceHelper.getInstance(this).prefs.getLong("ad_time_span", 0L)
-            val adTimeSpan = z.g.d.t.g.c().d("ad_time_span")
+            val adTimeSpan = FirebaseRemoteConfig.getInstance().getLong("ad_time_span")
             // Only count searches once the configured time since the last ad has passed
             if (((Date().time - lastAdTime) / 1000 % 60).toInt() > adTimeSpan) {
                 // searchLimit comes from remote config in onCreate. Once the persisted count
@@ -526,7 +526,7 @@ class ConversationActivity : BaseActivity(), TextToSpeech.OnInitListener,
 
         Language.showNativeID(this, "ad_layout_conversation")
 
-        isFromApi = FeatureConfig.getInstance(this).remoteConfig.a("is_from_api")
+        isFromApi = FeatureConfig.getInstance(this).remoteConfig.getBoolean("is_from_api")
 
         actionCount = PreferenceHelper.getInstance(this).prefs.getInt("all_actions_search", 1)
 
@@ -569,7 +569,7 @@ class ConversationActivity : BaseActivity(), TextToSpeech.OnInitListener,
         tv_left_lang_conversation.text = leftLangName
         tv_right_lang_conversation.text = rightLangName
 
-        searchLimit = z.g.d.t.g.c().b("search_count").toInt()
+        searchLimit = FirebaseRemoteConfig.getInstance().getLong("search_count").toInt()
         // Defaults to 1, the same value countSearchForAd resets to.
         searchCount = PreferenceHelper.getInstance(this@ConversationActivity).prefs.getInt("search_count", 1)
 
@@ -673,7 +673,7 @@ class ConversationActivity : BaseActivity(), TextToSpeech.OnInitListener,
                 ad.layoutId = R.string.gcm_defaultSenderId
                 ad.adContainer = adView
                 ad.adPlacement = placement
-                val isPremium = PremiumPrefs.get(ad.context).prefs.getBoolean("is_premium", false)
+                val isPremium = PreferenceHelper.getInstance(ad.context).prefs.getBoolean("is_premium", false)
 
                 // The native ad is requested only when PremiumPrefs also says not premium, a
                 // second check against a separate preference store.

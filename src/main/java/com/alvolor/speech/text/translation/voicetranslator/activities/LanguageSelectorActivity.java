@@ -26,11 +26,10 @@ import app.ui.ids.ViewIds;
 import app.conversation.adlist.AdManagerListener;
 import app.conversation.adlist.SetupRecyclerTask;
 import app.conversation.db.dao.LanguageDao;
-import app.conversation.db.dao.LanguageDaoImpl;
 import app.conversation.listeners.LanguageSelectorInterface;
 import app.conversation.settings.AppSettings;
 import app.conversation.utils.LanguageUtils;
-import app.conversation.utils.PreferenceHelper;
+import app.ui.ids.utils.PreferenceHelper;
 
 import com.goodts.iamamawn.analytics.FirebaseAnalytics;
 import com.alvolor.speech.text.translation.voicetranslator.R;
@@ -38,7 +37,7 @@ import com.alvolor.speech.text.translation.voicetranslator.database.AppDataBase;
 import com.alvolor.speech.text.translation.voicetranslator.models.LanguageModel;
 import com.alvolor.speech.text.translation.voicetranslator.views.MaterialSearchView;
 
-import d0.n.c.g;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -140,7 +139,7 @@ public final class LanguageSelectorActivity extends BaseActivity implements Lang
             appDataBase.languageDao().insert(languageModel);
             return true;
         }
-        g.l("myDataBase");
+        Intrinsics.throwUninitializedPropertyAccessException("myDataBase");
         throw null;
     }
 
@@ -149,34 +148,34 @@ public final class LanguageSelectorActivity extends BaseActivity implements Lang
         super.onCreate(savedInstanceState);
         setContentView(R.string.common_google_play_services_install_button);
         AppDataBase instance = AppDataBase.getInstance(this);
-        g.d(instance, "AppDataBase.getInstance(this)");
+        Intrinsics.checkNotNullExpressionValue(instance, "AppDataBase.getInstance(this)");
         this.database = instance;
         Bundle bundle = new Bundle();
         FirebaseAnalytics.getInstance(this).logEvent("activity_language_selection", bundle);
         Intent intent = getIntent();
-        g.d(intent, "intent");
+        Intrinsics.checkNotNullExpressionValue(intent, "intent");
         Bundle extras = intent.getExtras();
-        g.c(extras);
+        Intrinsics.checkNotNull(extras);
         // The caller must pass a non-null "from" extra. A missing extras bundle or a missing key
         // fails right here, before any view is touched.
         String string = extras.getString("from");
-        g.c(string);
+        Intrinsics.checkNotNull(string);
         this.origin = string;
         ((ImageView) _$_findCachedViewById(ViewIds.ivToolbarIcon)).setImageResource(com.alvolor.speech.text.translation.voicetranslator.conversation.R.id.native_ad_sponsored_label);
         String str = this.origin;
         if (str == null) {
-            g.l("origin");
+            Intrinsics.throwUninitializedPropertyAccessException("origin");
             throw null;
-        } else if (g.a(str, "Translate From")) {
+        } else if (Intrinsics.areEqual(str, "Translate From")) {
             TextView textView = (TextView) _$_findCachedViewById(ViewIds.title_toolbar);
-            g.d(textView, "title_toolbar");
+            Intrinsics.checkNotNullExpressionValue(textView, "title_toolbar");
             textView.setText(getResources().getString(2131755303));
         } else {
             TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.title_toolbar);
-            g.d(textView2, "title_toolbar");
+            Intrinsics.checkNotNullExpressionValue(textView2, "title_toolbar");
             textView2.setText(getResources().getString(2131755304));
         }
-        if (!PreferenceHelper.getInstance(this).preferences.getBoolean("is_premium", false)) {
+        if (!PreferenceHelper.getInstance(this).prefs.getBoolean("is_premium", false)) {
             // The first AdManager is replaced straight away by the interstitial-capable one. Only
             // the second is kept and used.
             this.adMobUtils = new AdManager(this);
@@ -185,7 +184,7 @@ public final class LanguageSelectorActivity extends BaseActivity implements Lang
             adManager2.loadTopNativeAd((FrameLayout) _$_findCachedViewById(ViewIds.admob_layout_languages), 2131558505, AdPlacement.NATIVE_LANGUAGES);
             AdManager adManager3 = this.adMobUtils;
             if (adManager3 == null) {
-                g.l("adMobUtils");
+                Intrinsics.throwUninitializedPropertyAccessException("adMobUtils");
                 throw null;
             } else {
                 adManager3.listener = new AdManagerListener(this);
@@ -317,27 +316,27 @@ public final class LanguageSelectorActivity extends BaseActivity implements Lang
                 languageModel.langCode = str6;
                 // A null country code or meaning throws here, before anything is written to the
                 // database.
-                g.c(str3);
+                Intrinsics.checkNotNull(str3);
                 languageModel.countryCode = str3;
-                g.c(str4);
+                Intrinsics.checkNotNull(str4);
                 languageModel.langMean = str4;
                 String str7 = this.origin;
                 if (str7 != null) {
                     languageModel.origin = str7;
                     List<LanguageModel> languageModels = this.recentLangs;
                     if (languageModels == null) {
-                        g.l("recentLangs");
+                        Intrinsics.throwUninitializedPropertyAccessException("recentLangs");
                         throw null;
                     } else if (languageModels.size() >= 3) {
                         // Drops the oldest recent language once three are stored.
                         String str8 = languageModels.get(0).langName;
-                        g.d(str8, "recentLangs[0].langName");
+                        Intrinsics.checkNotNullExpressionValue(str8, "recentLangs[0].langName");
                         AppDataBase appDataBase = this.database;
                         if (appDataBase != null) {
                             LanguageDao languageDao = appDataBase.languageDao();
-                            ((LanguageDaoImpl) languageDao).delete(str8);
+                            languageDao.delete(str8);
                         } else {
-                            g.l("myDataBase");
+                            Intrinsics.throwUninitializedPropertyAccessException("myDataBase");
                             throw null;
                         }
                     }
@@ -350,9 +349,9 @@ public final class LanguageSelectorActivity extends BaseActivity implements Lang
                             if (appDataBase2 != null) {
                                 LanguageDao languageDao2 = appDataBase2.languageDao();
                                 String str9 = next.langName;
-                                ((LanguageDaoImpl) languageDao2).resetLangStatus(str9);
+                                languageDao2.resetLangStatus(str9);
                             } else {
-                                g.l("myDataBase");
+                                Intrinsics.throwUninitializedPropertyAccessException("myDataBase");
                                 throw null;
                             }
                         }
@@ -381,31 +380,31 @@ public final class LanguageSelectorActivity extends BaseActivity implements Lang
                                         finish();
                                         return;
                                     }
-                                    g.l("flagCode");
+                                    Intrinsics.throwUninitializedPropertyAccessException("flagCode");
                                     throw null;
                                 }
-                                g.l("langCode");
+                                Intrinsics.throwUninitializedPropertyAccessException("langCode");
                                 throw null;
                             }
-                            g.l("langName");
+                            Intrinsics.throwUninitializedPropertyAccessException("langName");
                             throw null;
                         }
-                        g.l("origin");
+                        Intrinsics.throwUninitializedPropertyAccessException("origin");
                         throw null;
                     } else {
-                        g.l("recentLangs");
+                        Intrinsics.throwUninitializedPropertyAccessException("recentLangs");
                         throw null;
                     }
                 } else {
-                    g.l("origin");
+                    Intrinsics.throwUninitializedPropertyAccessException("origin");
                     throw null;
                 }
             } else {
-                g.l("langCode");
+                Intrinsics.throwUninitializedPropertyAccessException("langCode");
                 throw null;
             }
         } else {
-            g.l("langName");
+            Intrinsics.throwUninitializedPropertyAccessException("langName");
             throw null;
         }
     }
@@ -524,10 +523,10 @@ public final class LanguageSelectorActivity extends BaseActivity implements Lang
                     }
                     return;
                 }
-                g.l("langAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("langAdapter");
                 throw null;
             }
-            g.l("langList");
+            Intrinsics.throwUninitializedPropertyAccessException("langList");
             throw null;
         }
         this.selectedPosition = i;
@@ -538,7 +537,7 @@ public final class LanguageSelectorActivity extends BaseActivity implements Lang
     @Override
     public void onBackPressed() {
         MaterialSearchView materialSearchView = (MaterialSearchView) _$_findCachedViewById(ViewIds.search_view);
-        g.d(materialSearchView, "search_view");
+        Intrinsics.checkNotNullExpressionValue(materialSearchView, "search_view");
         if (materialSearchView.isSearchOpen()) {
             ((MaterialSearchView) _$_findCachedViewById(ViewIds.search_view)).closeSearch();
         } else {
@@ -584,7 +583,7 @@ public final class LanguageSelectorActivity extends BaseActivity implements Lang
         // g.c throws when the engine is null. That happens if onPause runs before any onResume has
         // created it.
         Boolean valueOf = textToSpeech != null ? Boolean.valueOf(textToSpeech.isSpeaking()) : null;
-        g.c(valueOf);
+        Intrinsics.checkNotNull(valueOf);
         if (valueOf.booleanValue() && textToSpeech != null) {
             textToSpeech.stop();
         }

@@ -56,36 +56,36 @@ class MagicBallActivity : BaseActivity(), View.OnClickListener {
         // The launching intent must carry a "source" extra. If it is missing, the activity throws
         // here, because onBackPressed compares this value with "activity".
         origin = extras!!.getString("source")!!
-        var srcName = PreferenceHelper.getInstance(this).preferences.getString("src_lang_name", "")
+        var srcName = PreferenceHelper.getInstance(this).prefs.getString("src_lang_name", "")
         if (srcName == null || srcName == "") {
             srcName = "English"
             PreferenceHelper.getInstance(this).putString("src_lang_name", "English")
         }
         tv_src_lang_magic.text = srcName
 
-        val srcCode = PreferenceHelper.getInstance(this).preferences.getString("src_lang_code", "")
+        val srcCode = PreferenceHelper.getInstance(this).prefs.getString("src_lang_code", "")
         if (srcCode == null || srcCode == "") {
             PreferenceHelper.getInstance(this).putString("src_lang_code", "en")
         }
 
-        val srcCountryCode = PreferenceHelper.getInstance(this).preferences.getString("src_country_code", "")
+        val srcCountryCode = PreferenceHelper.getInstance(this).prefs.getString("src_country_code", "")
         if (srcCountryCode == null || srcCountryCode == "") {
             PreferenceHelper.getInstance(this).putString("src_country_code", "US")
         }
 
-        var tarLang = PreferenceHelper.getInstance(this).preferences.getString("tar_lang_name", "")
+        var tarLang = PreferenceHelper.getInstance(this).prefs.getString("tar_lang_name", "")
         if (tarLang == null || tarLang == "") {
             tarLang = "French"
             PreferenceHelper.getInstance(this).putString("tar_lang_name", "French")
         }
         tv_tar_lang_magic.text = tarLang
 
-        val tarCode = PreferenceHelper.getInstance(this).preferences.getString("tar_lang_code", "")
+        val tarCode = PreferenceHelper.getInstance(this).prefs.getString("tar_lang_code", "")
         if (tarCode == null || tarCode == "") {
             PreferenceHelper.getInstance(this).putString("tar_lang_code", "fr")
         }
 
-        val tarCountryCode = PreferenceHelper.getInstance(this).preferences.getString("tar_country_code", "")
+        val tarCountryCode = PreferenceHelper.getInstance(this).prefs.getString("tar_country_code", "")
         if (tarCountryCode == null || tarCountryCode == "") {
             PreferenceHelper.getInstance(this).putString("tar_country_code", "FR")
         }
@@ -183,10 +183,10 @@ class MagicBallActivity : BaseActivity(), View.OnClickListener {
         layout_magic_ball_main.visibility = View.VISIBLE
         // The premium flag is checked again inside; the second check repeats the first and does
         // not change the result.
-        if (!PreferenceHelper.getInstance(this@MagicBallActivity).preferences.getBoolean("is_premium", false)) {
+        if (!PreferenceHelper.getInstance(this@MagicBallActivity).prefs.getBoolean("is_premium", false)) {
             adMobUtils = AdManager(this)
             facebookAdsUtils = FacebookAdsUtils(this)
-            if (!PreferenceHelper.getInstance(this@MagicBallActivity).preferences.getBoolean("is_premium", false)) {
+            if (!PreferenceHelper.getInstance(this@MagicBallActivity).prefs.getBoolean("is_premium", false)) {
                 adMobUtils.loadSettingsNativeAd(
                     admob_layout_native_magic,
                     R.string.common_open_on_phone,
@@ -215,7 +215,7 @@ class MagicBallActivity : BaseActivity(), View.OnClickListener {
         super.onResume()
         // The stored flag is the source of truth. If magic is marked enabled but
         // TouchTranslatorService is not found running, enableMagic starts it again.
-        magicEnabled = PreferenceHelper.getInstance(this).preferences.getBoolean("enable_magic", false)
+        magicEnabled = PreferenceHelper.getInstance(this).prefs.getBoolean("enable_magic", false)
         setRippleState(magicEnabled)
         if (magicEnabled) {
             try {

@@ -74,7 +74,6 @@ import app.ads.AdManager
 import app.ads.AdPlacement
 import app.ads.AdType
 import app.ads.FacebookAdsUtils
-import app.ads.PremiumPrefs
 import app.ads.StringResources
 import app.conversation.adlist.CameraDialogKeyListener
 import app.conversation.adlist.DelayedCheckRunnable
@@ -220,7 +219,7 @@ class MainActivity : BaseActivity(),
         fun rateApp(activity: MainActivity) {
             // Marking the exit rating as done hides the rating block of the exit dialog the next
             // time it is built, since onCreate reads this flag.
-            PreferenceHelper.getInstance(activity).setBoolean("exit_rating", true)
+            PreferenceHelper.getInstance(activity).putBoolean("exit_rating", true)
             activity.exitDialog?.dismiss()
             activity.openPlayStore()
         }
@@ -413,7 +412,7 @@ class MainActivity : BaseActivity(),
         }
 
         //Populate ad
-        if (!PremiumPrefs.getInstance(exitAdManager.context).prefs.getBoolean("is_premium", false)) {
+        if (!PreferenceHelper.getInstance(exitAdManager.context).prefs.getBoolean("is_premium", false)) {
             // A one-slot holder that the load callback fills with the loaded ad.
             val nativeAds = arrayOfNulls<UnifiedNativeAd>(1)
             // With any other placement the unit id is empty.
@@ -855,7 +854,7 @@ class MainActivity : BaseActivity(),
         ) {
             sourceLangName = "English"
             PreferenceHelper.getInstance(this)
-                .setString("src_lang_name", sourceLangName)
+                .putString("src_lang_name", sourceLangName)
         }
         sourceLangCode = PreferenceHelper.getInstance(this)
             .prefs.getString("src_lang_code", "")
@@ -863,7 +862,7 @@ class MainActivity : BaseActivity(),
         ) {
             sourceLangCode = "en"
             PreferenceHelper.getInstance(this)
-                .setString("src_lang_code", sourceLangCode)
+                .putString("src_lang_code", sourceLangCode)
         }
         sourceCountryCode = PreferenceHelper.getInstance(this)
             .prefs.getString("src_country_code", "")
@@ -871,21 +870,21 @@ class MainActivity : BaseActivity(),
         ) {
             sourceCountryCode = "US"
             PreferenceHelper.getInstance(this)
-                .setString("src_country_code", sourceCountryCode)
+                .putString("src_country_code", sourceCountryCode)
         }
         targetLangName = PreferenceHelper.getInstance(this)
             .prefs.getString("tar_lang_name", "")
         if (targetLangName == null || targetLangName == ""
         ) {
             targetLangName = "French"
-            PreferenceHelper.getInstance(this).setString("tar_lang_name", targetLangName)
+            PreferenceHelper.getInstance(this).putString("tar_lang_name", targetLangName)
         }
         targetLangCode = PreferenceHelper.getInstance(this)
             .prefs.getString("tar_lang_code", "")
         if (targetLangCode == null || targetLangCode == ""
         ) {
             targetLangCode = "fr"
-            PreferenceHelper.getInstance(this).setString("tar_lang_code", targetLangCode)
+            PreferenceHelper.getInstance(this).putString("tar_lang_code", targetLangCode)
         }
         targetCountryCode = PreferenceHelper.getInstance(this)
             .prefs.getString("tar_country_code", "")
@@ -893,7 +892,7 @@ class MainActivity : BaseActivity(),
         ) {
             targetCountryCode = "FR"
             PreferenceHelper.getInstance(this)
-                .setString("tar_country_code", targetCountryCode)
+                .putString("tar_country_code", targetCountryCode)
         }
         // When skipTinyDbLoad is set, one refresh leaves the UI alone, and the flag is cleared.
         if (!skipTinyDbLoad) {
@@ -916,11 +915,11 @@ class MainActivity : BaseActivity(),
             // position.
             val tarIndex = languageCodes.indexOf(tarLangCode)
             val srcIndex = languageCodes.indexOf(srcLangCode)
-            PreferenceHelper.getInstance(this).setInt(
+            PreferenceHelper.getInstance(this).putInt(
                 "src_lang_position",
                 srcIndex
             )
-            PreferenceHelper.getInstance(this).setInt(
+            PreferenceHelper.getInstance(this).putInt(
                 "tar_lang_position",
                 tarIndex
             )
@@ -986,27 +985,27 @@ class MainActivity : BaseActivity(),
                 sourceCountryCode = countryCode
                 findViewById<TextView>(R.id.tvSrcLang).text = sourceLangName
                 PreferenceHelper.getInstance(this)
-                    .setString("src_country_code", sourceCountryCode)
+                    .putString("src_country_code", sourceCountryCode)
                 PreferenceHelper.getInstance(this)
-                    .setString("src_lang_name", sourceLangName)
+                    .putString("src_lang_name", sourceLangName)
                 PreferenceHelper.getInstance(this)
-                    .setString("src_lang_code", sourceLangCode)
+                    .putString("src_lang_code", sourceLangCode)
             } else {
                 targetLangName = language
                 findViewById<TextView>(R.id.tvTarLang).text = targetLangName
                 targetLangCode = languageCode
                 targetCountryCode = countryCode
                 PreferenceHelper.getInstance(this)
-                    .setString("tar_country_code", targetCountryCode)
+                    .putString("tar_country_code", targetCountryCode)
                 PreferenceHelper.getInstance(this)
-                    .setString("tar_lang_name", targetLangName)
+                    .putString("tar_lang_name", targetLangName)
                 PreferenceHelper.getInstance(this)
-                    .setString("tar_lang_code", targetLangCode)
+                    .putString("tar_lang_code", targetLangCode)
                 // The clipboard translation target follows the chosen target language.
                 PreferenceHelper.getInstance(this)
-                    .setString("clip_board_tar_lang", language)
+                    .putString("clip_board_tar_lang", language)
                 PreferenceHelper.getInstance(this)
-                    .setString("clip_board_tar_code", languageCode)
+                    .putString("clip_board_tar_code", languageCode)
             }
         } else {
             if (!billingClient!!.handleActivityResult(requestCode, resultCode, data)) {

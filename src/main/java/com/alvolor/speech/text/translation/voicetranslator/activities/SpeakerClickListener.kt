@@ -139,7 +139,7 @@ class SpeakerClickListener(
                 )
                 // Marks the clip as coming from this app, so the clipboard flow can tell it apart
                 // from outside copies.
-                PreferenceHelper.get(context).putBoolean("is_from_app", true)
+                PreferenceHelper.getInstance(context).putBoolean("is_from_app", true)
                 context.clipboardManager?.setPrimaryClip(clipData)
                 LanguageUtils.showToast(
                     context,

@@ -38,7 +38,7 @@ import com.alvolor.speech.text.translation.voicetranslator.models.googleTranslat
 import com.alvolor.speech.text.translation.voicetranslator.views.NestedEditText
 import com.alvolor.speech.text.translation.voicetranslator.views.RipplePulseLayout
 
-import app.ui.ids.data.model.HistoryItem
+import app.ui.ids.db.entity.HistoryItem
 import app.ui.ids.dialogs.DialogRating
 import app.ui.ids.utils.LanguageUtils
 import app.ui.ids.utils.FeatureConfig
@@ -239,7 +239,7 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
                     if (this@UserInputActivity.rattingDialogCount >= 4) {
                         this@UserInputActivity.rattingDialogCount = 1
 
-                        if (PreferenceHelper.get(this@UserInputActivity).prefs.getBoolean("show_rating_dialog", false) &&
+                        if (PreferenceHelper.getInstance(this@UserInputActivity).prefs.getBoolean("show_rating_dialog", false) &&
                             !this@UserInputActivity.isFinishing) {
                             this@UserInputActivity.dialogRating = DialogRating.newInstance("search")
                             this@UserInputActivity.dialogRating.show(
@@ -248,8 +248,8 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
                             )
                         }
 
-                        PreferenceHelper.get(this@UserInputActivity)
-                            .put("rating_dialog_count", this@UserInputActivity.rattingDialogCount)
+                        PreferenceHelper.getInstance(this@UserInputActivity)
+                            .putInt("rating_dialog_count", this@UserInputActivity.rattingDialogCount)
                         this@UserInputActivity.showDetailView(
                             this@UserInputActivity.speechToText,
                             this@UserInputActivity.tarLangName.toString(),
@@ -259,8 +259,8 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
                         // Below the threshold the counter only increments, and it is persisted on
                         // both paths so the cycle survives restarts.
                         this@UserInputActivity.rattingDialogCount++
-                        PreferenceHelper.get(this@UserInputActivity)
-                            .put("rating_dialog_count", this@UserInputActivity.rattingDialogCount)
+                        PreferenceHelper.getInstance(this@UserInputActivity)
+                            .putInt("rating_dialog_count", this@UserInputActivity.rattingDialogCount)
                         this@UserInputActivity.showDetailView(
                             this@UserInputActivity.speechToText,
                             this@UserInputActivity.tarLangName.toString(),
@@ -328,7 +328,7 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
                                 searchKey = et_input.text.toString() + srcLangName + tarLangName
                                 if (rattingDialogCount >= 4) {
                                     rattingDialogCount = 1
-                                    if (PreferenceHelper.get(this@UserInputActivity).prefs.getBoolean("show_rating_dialog", false)
+                                    if (PreferenceHelper.getInstance(this@UserInputActivity).prefs.getBoolean("show_rating_dialog", false)
                                         && !this@UserInputActivity.isFinishing
                                     ) {
                                         this@UserInputActivity.dialogRating = DialogRating.newInstance("search")
@@ -337,7 +337,7 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
                                             "show"
                                         )
                                     }
-                                    PreferenceHelper.get(this@UserInputActivity).put("rating_dialog_count", rattingDialogCount)
+                                    PreferenceHelper.getInstance(this@UserInputActivity).putInt("rating_dialog_count", rattingDialogCount)
                                     showDetailView(
                                         speechToText,
                                         tarLangName.toString(),
@@ -345,7 +345,7 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
                                     )
                                 } else {
                                     rattingDialogCount++
-                                    PreferenceHelper.get(this@UserInputActivity).put("rating_dialog_count", rattingDialogCount)
+                                    PreferenceHelper.getInstance(this@UserInputActivity).putInt("rating_dialog_count", rattingDialogCount)
                                     showDetailView(
                                         speechToText,
                                         tarLangName.toString(),
@@ -429,9 +429,9 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
                     this.srcLangName = stringExtra
                     this.srcLangCode = stringExtra2
                     this.srcCountryCode = stringExtra3
-                    PreferenceHelper.get(this@UserInputActivity).putString("src_country_code", this.srcCountryCode)
-                    PreferenceHelper.get(this@UserInputActivity).putString("src_lang_name", this.srcLangName)
-                    PreferenceHelper.get(this@UserInputActivity).putString("src_lang_code", this.srcLangCode)
+                    PreferenceHelper.getInstance(this@UserInputActivity).putString("src_country_code", this.srcCountryCode)
+                    PreferenceHelper.getInstance(this@UserInputActivity).putString("src_lang_name", this.srcLangName)
+                    PreferenceHelper.getInstance(this@UserInputActivity).putString("src_lang_code", this.srcLangCode)
                     val textView = findViewById<View>(R.id.tv_src_Lang_input) as TextView
                     textView.text = this.srcLangName
                     // The mic can only appear while the input is empty, so it is re-evaluated only
@@ -445,13 +445,13 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
                     this.tarCountryCode = stringExtra3
                     val textView2 = findViewById<View>(R.id.tv_tar_lang_input) as TextView
                     textView2.text = this.tarLangName
-                    PreferenceHelper.get(this@UserInputActivity).putString("tar_country_code", this.tarCountryCode)
-                    PreferenceHelper.get(this@UserInputActivity).putString("tar_lang_name", this.tarLangName)
-                    PreferenceHelper.get(this@UserInputActivity).putString("tar_lang_code", this.tarLangCode)
+                    PreferenceHelper.getInstance(this@UserInputActivity).putString("tar_country_code", this.tarCountryCode)
+                    PreferenceHelper.getInstance(this@UserInputActivity).putString("tar_lang_name", this.tarLangName)
+                    PreferenceHelper.getInstance(this@UserInputActivity).putString("tar_lang_code", this.tarLangCode)
                     // The target is also stored under the clipboard keys so the clipboard flow
                     // uses the same target language.
-                    PreferenceHelper.get(this@UserInputActivity).putString("clip_board_tar_lang", stringExtra)
-                    PreferenceHelper.get(this@UserInputActivity).putString("clip_board_tar_code", stringExtra2)
+                    PreferenceHelper.getInstance(this@UserInputActivity).putString("clip_board_tar_lang", stringExtra)
+                    PreferenceHelper.getInstance(this@UserInputActivity).putString("clip_board_tar_code", stringExtra2)
                     // Changing the target with text present translates it again straight away.
                     // Changing the source does not.
                     if ((findViewById<View>(R.id.et_input) as NestedEditText).text.toString().trim().isNotEmpty()) {
@@ -530,12 +530,12 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
                                     this.tarLangCode = str3
                                     this.srcCountryCode = str6
                                     this.tarCountryCode = str5
-                                    PreferenceHelper.get(this@UserInputActivity).putString("src_lang_code", this.srcLangCode)
-                                    PreferenceHelper.get(this@UserInputActivity).putString("src_lang_name", this.srcLangName)
-                                    PreferenceHelper.get(this@UserInputActivity).putString("tar_lang_name", this.tarLangName)
-                                    PreferenceHelper.get(this@UserInputActivity).putString("tar_lang_code", this.tarLangCode)
-                                    PreferenceHelper.get(this@UserInputActivity).putString("src_country_code", this.srcCountryCode)
-                                    PreferenceHelper.get(this@UserInputActivity).putString("tar_country_code", this.tarCountryCode)
+                                    PreferenceHelper.getInstance(this@UserInputActivity).putString("src_lang_code", this.srcLangCode)
+                                    PreferenceHelper.getInstance(this@UserInputActivity).putString("src_lang_name", this.srcLangName)
+                                    PreferenceHelper.getInstance(this@UserInputActivity).putString("tar_lang_name", this.tarLangName)
+                                    PreferenceHelper.getInstance(this@UserInputActivity).putString("tar_lang_code", this.tarLangCode)
+                                    PreferenceHelper.getInstance(this@UserInputActivity).putString("src_country_code", this.srcCountryCode)
+                                    PreferenceHelper.getInstance(this@UserInputActivity).putString("tar_country_code", this.tarCountryCode)
                                     val textView: TextView = findViewById<View>(R.id.tv_src_Lang_input) as TextView
                                     textView.text = this.srcLangName
                                     val textView2: TextView = findViewById<View>(R.id.tv_tar_lang_input) as TextView
@@ -855,19 +855,19 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
     fun showPremiumPromptIfNeeded() {
         if (!this.isFinishing) {
             try {
-                val isPremium = PreferenceHelper.get(this).prefs.getBoolean("is_premium", false)
+                val isPremium = PreferenceHelper.getInstance(this).prefs.getBoolean("is_premium", false)
 
                 if (!isPremium) {
                     // Every 5th translation for a non-premium user resets the counter to 1 and
                     // shows the premium dialog.
                     if (this.countClcik >= 5) {
                         this.countClcik = 1
-                        PreferenceHelper.get(this).put("all_actions_search", this.countClcik)
+                        PreferenceHelper.getInstance(this).putInt("all_actions_search", this.countClcik)
 
                         this.dialogPremium?.show()
                     } else {
                         this.countClcik++
-                        PreferenceHelper.get(this).put("all_actions_search", this.countClcik)
+                        PreferenceHelper.getInstance(this).putInt("all_actions_search", this.countClcik)
 
                     }
                 }
@@ -887,7 +887,7 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
      * Otherwise it stays at the limit and the check runs again on the next search.
      */
     fun showAdIfNeeded() {
-        val isPremium = PreferenceHelper.get(this).prefs.getBoolean("is_premium", false)
+        val isPremium = PreferenceHelper.getInstance(this).prefs.getBoolean("is_premium", false)
 
         if (!isPremium) {
             if (this.mainSearchCount >= this.searchCountLimit) {
@@ -898,15 +898,15 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
                         if (this.adMobSearch2.tryShowInterstitial()) {
                             this.usingFacebookAd = false
                             this.mainSearchCount = 1
-                            PreferenceHelper.get(this)
-                                .put("search_count_ad", this.mainSearchCount)
+                            PreferenceHelper.getInstance(this)
+                                .putInt("search_count_ad", this.mainSearchCount)
 
                         }
                     } else {
                         this.usingFacebookAd = false
                         this.mainSearchCount = 1
-                        PreferenceHelper.get(this)
-                            .put("search_count_ad", this.mainSearchCount)
+                        PreferenceHelper.getInstance(this)
+                            .putInt("search_count_ad", this.mainSearchCount)
 
 
                     }
@@ -915,30 +915,30 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
                         this.usingFacebookAd = true
                         if (this.facebookAdsSearch.isLoaded()) {
                             this.mainSearchCount = 1
-                            PreferenceHelper.get(this).put("search_count_ad", this.mainSearchCount)
+                            PreferenceHelper.getInstance(this).putInt("search_count_ad", this.mainSearchCount)
                         }
                     } else {
                         this.usingFacebookAd = true
                         this.mainSearchCount = 1
-                        PreferenceHelper.get(this).put("search_count_ad", this.mainSearchCount)
+                        PreferenceHelper.getInstance(this).putInt("search_count_ad", this.mainSearchCount)
 
                     }
                 } else if (!this.facebookAdsSearch.isLoaded()) {
                     if (this.adMobSearch.tryShowInterstitial()) {
                         this.usingFacebookAd = true
                         this.mainSearchCount = 1
-                        PreferenceHelper.get(this).put("search_count_ad", this.mainSearchCount)
+                        PreferenceHelper.getInstance(this).putInt("search_count_ad", this.mainSearchCount)
                     }
                 } else {
                     this.usingFacebookAd = true
                     this.mainSearchCount = 1
-                    PreferenceHelper.get(this).put("search_count_ad", this.mainSearchCount)
+                    PreferenceHelper.getInstance(this).putInt("search_count_ad", this.mainSearchCount)
                 }
             } else {
                 // Below the limit the counter only increments. It is persisted so the count
                 // carries across sessions.
                 this.mainSearchCount++
-                PreferenceHelper.get(this).put("search_count_ad", this.mainSearchCount)
+                PreferenceHelper.getInstance(this).putInt("search_count_ad", this.mainSearchCount)
 
             }
         }
@@ -1052,21 +1052,21 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
         Language.showNativeID(this, "ad_layout_input")
         this.database = AppDataBase.getInstance(this)
         // Defaults: the ad counter starts at 0, and the rating and premium counters start at 1.
-        this.mainSearchCount = PreferenceHelper.get(this).prefs.getInt("search_count_ad", 0)
-        this.rattingDialogCount = PreferenceHelper.get(this)
+        this.mainSearchCount = PreferenceHelper.getInstance(this).prefs.getInt("search_count_ad", 0)
+        this.rattingDialogCount = PreferenceHelper.getInstance(this)
             .prefs.getInt("rating_dialog_count", 1)
         this.countClcik =
-            PreferenceHelper.get(this).prefs.getInt("all_actions_search", 1)
-        remoteConfigValue = FeatureConfig.get(this).remoteConfig.getBoolean("is_from_api")
+            PreferenceHelper.getInstance(this).prefs.getInt("all_actions_search", 1)
+        remoteConfigValue = FeatureConfig.getInstance(this).remoteConfig.getBoolean("is_from_api")
         this.searchCountLimit =
-            FeatureConfig.get(this).remoteConfig.getLong("search_count_ad").toInt()
+            FeatureConfig.getInstance(this).remoteConfig.getLong("search_count_ad").toInt()
         this.adMobFirst =
-            FeatureConfig.get(this).remoteConfig.getBoolean("is_google_inter_show_first")
+            FeatureConfig.getInstance(this).remoteConfig.getBoolean("is_google_inter_show_first")
         this.clipboard = getSystemService(Context.CLIPBOARD_SERVICE)
         this.clipboardManager = this.clipboard as ClipboardManager
         // The ad objects are only created for non-premium users. showAdIfNeeded reads them only in
         // that case, because the lateinit fields are never set for premium users.
-        if (!PreferenceHelper.get(this).prefs.getBoolean("is_premium",false)) {
+        if (!PreferenceHelper.getInstance(this).prefs.getBoolean("is_premium",false)) {
             this.adMobSearch = AdManager(this)
             this.adMobSearch2 = AdManager(this)
             this.facebookAdsSearch2 = FacebookAdsUtils(this)
@@ -1101,7 +1101,7 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
         FirebaseAnalytics.getInstance(this).a("activity_input", bundle2)
         // Flag 128 is FLAG_KEEP_SCREEN_ON.
         window.addFlags(128)
-        if (PreferenceHelper.get(this).prefs.getBoolean("is_premium",false)) {
+        if (PreferenceHelper.getInstance(this).prefs.getBoolean("is_premium",false)) {
             findViewById<RipplePulseLayout>(
                 R.id.toolbar_ripple
             ).visibility = View.GONE
@@ -1117,42 +1117,42 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
         // Missing or empty stored languages default to English (en, US) as source and French (fr,
         // FR) as target, and the defaults are written back.
         this.srcLangName =
-            PreferenceHelper.get(this).prefs.getString("src_lang_name","")
+            PreferenceHelper.getInstance(this).prefs.getString("src_lang_name","")
         if (this.srcLangName.isNullOrEmpty()) {
             this.srcLangName = "English"
-            PreferenceHelper.get(this@UserInputActivity).putString("src_lang_name",this.srcLangName )
+            PreferenceHelper.getInstance(this@UserInputActivity).putString("src_lang_name",this.srcLangName )
         }
         (findViewById<View>(R.id.tv_src_Lang_input) as TextView).text = this.srcLangName
         this.srcLangCode =
-            PreferenceHelper.get(this).prefs.getString("src_lang_code","")
+            PreferenceHelper.getInstance(this).prefs.getString("src_lang_code","")
         if (this.srcLangCode.isNullOrEmpty()) {
             this.srcLangCode = "en"
-            PreferenceHelper.get(this@UserInputActivity).putString("src_lang_code",this.srcLangCode )
+            PreferenceHelper.getInstance(this@UserInputActivity).putString("src_lang_code",this.srcLangCode )
         }
         this.srcCountryCode =
-            PreferenceHelper.get(this).prefs.getString("src_country_code","")
+            PreferenceHelper.getInstance(this).prefs.getString("src_country_code","")
         if (this.srcCountryCode.isNullOrEmpty()) {
             this.srcCountryCode = "US"
-            PreferenceHelper.get(this@UserInputActivity).putString("src_country_code",this.srcCountryCode )
+            PreferenceHelper.getInstance(this@UserInputActivity).putString("src_country_code",this.srcCountryCode )
         }
         this.tarLangName =
-            PreferenceHelper.get(this).prefs.getString("tar_lang_name","")
+            PreferenceHelper.getInstance(this).prefs.getString("tar_lang_name","")
         if (this.tarLangName.isNullOrEmpty()) {
             this.tarLangName = "French"
-            PreferenceHelper.get(this@UserInputActivity).putString("tar_lang_name",this.tarLangName )
+            PreferenceHelper.getInstance(this@UserInputActivity).putString("tar_lang_name",this.tarLangName )
         }
         (findViewById<View>(R.id.tv_tar_lang_input) as TextView).text = this.tarLangName
         this.tarLangCode =
-            PreferenceHelper.get(this).prefs.getString("tar_lang_code","")
+            PreferenceHelper.getInstance(this).prefs.getString("tar_lang_code","")
         if (this.tarLangCode.isNullOrEmpty()) {
             this.tarLangCode = "fr"
-            PreferenceHelper.get(this@UserInputActivity).putString("tar_lang_code",this.tarLangCode )
+            PreferenceHelper.getInstance(this@UserInputActivity).putString("tar_lang_code",this.tarLangCode )
         }
         this.tarCountryCode =
-            PreferenceHelper.get(this).prefs.getString("tar_country_code","")
+            PreferenceHelper.getInstance(this).prefs.getString("tar_country_code","")
         if (this.tarCountryCode.isNullOrEmpty()) {
             this.tarCountryCode = "FR"
-            PreferenceHelper.get(this@UserInputActivity).putString("tar_country_code",this.tarCountryCode )
+            PreferenceHelper.getInstance(this@UserInputActivity).putString("tar_country_code",this.tarCountryCode )
         }
 
         findViewById<ImageView>(R.id.iv_clear_input).setOnClickListener(this)

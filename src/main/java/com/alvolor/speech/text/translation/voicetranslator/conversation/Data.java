@@ -1,13 +1,14 @@
 package com.alvolor.speech.text.translation.voicetranslator.conversation;
 
 import android.content.Context;
-import android.preference.PreferenceManager;
 
 import com.alvolor.speech.text.translation.voicetranslator.conversation.mediation.MediationGroupObject;
 import com.alvolor.speech.text.translation.voicetranslator.conversation.mediation.MediationNtGroup;
 import com.alvolor.speech.text.translation.voicetranslator.conversation.ob.FullOb;
 import com.alvolor.speech.text.translation.voicetranslator.conversation.ob.MObject;
 import com.google.gson.Gson;
+
+import app.ui.ids.utils.PreferenceHelper;
 
 /**
  * Process-wide ad state: the foreground flag and the mediation lists that Fly decodes from the
@@ -45,7 +46,7 @@ public class Data {
 
     /** A user who bought "remove_ads" gets no ads; the billing handler writes this flag. */
     public boolean isUserPayment() {
-        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_premium", false);
+        return PreferenceHelper.getInstance(context).prefs.getBoolean("is_premium", false);
     }
 
     public MediationGroupObject getMediationGroupObject() {

@@ -216,7 +216,7 @@ public class TouchTranslatorService extends Service implements TextToSpeech.OnIn
     public void onCreate() {
         super.onCreate();
         clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-        fromApi = FeatureConfig.getInstance(this).prefs.getBoolean("is_from_api");
+        fromApi = FeatureConfig.getInstance(this).remoteConfig.getBoolean("is_from_api");
         new IntentFilter().addAction("android.net.conn.CONNECTIVITY_CHANGE");
         screenReceiver = new ScreenReceiver();
 
@@ -1140,7 +1140,7 @@ public class TouchTranslatorService extends Service implements TextToSpeech.OnIn
 
         translateTask = new TranslateTask(new TranslateTask.TranslateCallback() {
             @Override
-            public void onResult(String result) {
+            public void onSuccess(String result) {
 
                 try {
                     // TranslateTask may call back off the main thread, and views may only be
