@@ -1,12 +1,13 @@
 package unnamed;
 
+import com.anjlab.android.iab.v3.BillingProcessor;
 import android.app.Dialog;
 import android.view.View;
 
 import com.alvolor.speech.text.translation.voicetranslator.R;
 import com.alvolor.speech.text.translation.voicetranslator.activities.ConversationActivity;
 
-import app.ui.ids.util.LanguageUtils;
+import app.ui.ids.utils.LanguageUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -42,16 +43,16 @@ public final class ConversationRemoveAdsClickListener implements View.OnClickLis
                 // The purchase starts only once billing is ready; otherwise the user sees a
                 // billing-not-initialized message.
                 if (((ConversationActivity) this.activity).isBillingReady) {
-                    z.b.a.a.a.c billingHelper = ((ConversationActivity) this.activity).billingHelper;
+                    BillingProcessor billingHelper = ((ConversationActivity) this.activity).billingHelper;
                     // billingHelper must be set once billing is ready, or this throws.
                     Intrinsics.checkNotNull(billingHelper);
-                    billingHelper.p((ConversationActivity) this.activity, "remove_ads");
+                    billingHelper.purchase((ConversationActivity) this.activity, "remove_ads");
                     return;
                 }
                 ConversationActivity conversationActivity = (ConversationActivity) this.activity;
                 String string = conversationActivity.getResources().getString(R.string.billing_not_initialized);
                 Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.st….billing_not_initialized)");
-                LanguageUtils.showMessage(conversationActivity, string);
+                LanguageUtils.showToast(conversationActivity, string);
                 return;
             default:
                 // Any other kind throws a NullPointerException.

@@ -6,9 +6,9 @@ import android.view.View;
 import com.alvolor.speech.text.translation.voicetranslator.R;
 import com.alvolor.speech.text.translation.voicetranslator.models.ConversationModel;
 
-import app.ui.ids.adapter.ConversationAdapter;
-import app.ui.ids.callback.ConversationCallback;
-import app.ui.ids.util.LanguageUtils;
+import app.ui.ids.adapters.ConversationAdapter;
+import app.ui.ids.listeners.ConversationListener;
+import app.ui.ids.utils.LanguageUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -37,10 +37,10 @@ public final class ConversationSpeakClickListener implements View.OnClickListene
                 // Selection only goes through while the adapter is in selection mode; otherwise
                 // the user gets the wait message and nothing else happens.
                 if (conversationViewHolder.adapter.selectionMode) {
-                    ConversationCallback conversationCallback = conversationViewHolder.adapter.listener;
+                    ConversationListener conversationCallback = conversationViewHolder.adapter.listener;
                     // A missing listener makes the click a no-op rather than an error.
                     if (conversationCallback != null) {
-                        conversationCallback.onItemSelected(((ConversationModel) this.model).getInputWord(), ((ConversationModel) this.model).getTranslatedWord());
+                        conversationCallback.copyToClipboard(((ConversationModel) this.model).getInputWord(), ((ConversationModel) this.model).getTranslatedWord());
                     }
                 } else {
                     Context context = conversationViewHolder.itemView.getContext();
@@ -51,7 +51,7 @@ public final class ConversationSpeakClickListener implements View.OnClickListene
                     Intrinsics.checkNotNullExpressionValue(context2, "itemView.context");
                     String string = context2.getResources().getString(R.string.wait_please);
                     Intrinsics.checkNotNullExpressionValue(string, "itemView.context.resourc…ing(R.string.wait_please)");
-                    LanguageUtils.showMessage(context, string);
+                    LanguageUtils.showToast(context, string);
                 }
                 break;
             case 1:
@@ -65,14 +65,14 @@ public final class ConversationSpeakClickListener implements View.OnClickListene
                     Intrinsics.checkNotNullExpressionValue(context4, "itemView.context");
                     String string2 = context4.getResources().getString(R.string.wait_please);
                     Intrinsics.checkNotNullExpressionValue(string2, "itemView.context.resourc…ing(R.string.wait_please)");
-                    LanguageUtils.showMessage(context3, string2);
+                    LanguageUtils.showToast(context3, string2);
                 } else {
                     // Selection mode is left before the listener hears of the removal, so the
                     // listener sees the adapter already out of selection mode.
                     conversationAdapter.selectionMode = false;
-                    ConversationCallback conversationCallback2 = conversationAdapter.listener;
+                    ConversationListener conversationCallback2 = conversationAdapter.listener;
                     if (conversationCallback2 != null) {
-                        conversationCallback2.onItemRemoved(((ConversationModel) this.model).getId());
+                        conversationCallback2.deleteConversation(((ConversationModel) this.model).getId());
                     }
                 }
                 break;
@@ -80,9 +80,9 @@ public final class ConversationSpeakClickListener implements View.OnClickListene
                 ConversationAdapter.ConversationViewHolder conversationViewHolder2 = (ConversationAdapter.ConversationViewHolder) this.holder;
                 // Same gate as kind 0, but reports onItemChecked instead of onItemSelected.
                 if (conversationViewHolder2.adapter.selectionMode) {
-                    ConversationCallback conversationCallback3 = conversationViewHolder2.adapter.listener;
+                    ConversationListener conversationCallback3 = conversationViewHolder2.adapter.listener;
                     if (conversationCallback3 != null) {
-                        conversationCallback3.onItemChecked(((ConversationModel) this.model).getInputWord(), ((ConversationModel) this.model).getTranslatedWord());
+                        conversationCallback3.showFullScreen(((ConversationModel) this.model).getInputWord(), ((ConversationModel) this.model).getTranslatedWord());
                     }
                 } else {
                     Context context5 = conversationViewHolder2.itemView.getContext();
@@ -91,7 +91,7 @@ public final class ConversationSpeakClickListener implements View.OnClickListene
                     Intrinsics.checkNotNullExpressionValue(context6, "itemView.context");
                     String string3 = context6.getResources().getString(R.string.wait_please);
                     Intrinsics.checkNotNullExpressionValue(string3, "itemView.context.resourc…ing(R.string.wait_please)");
-                    LanguageUtils.showMessage(context5, string3);
+                    LanguageUtils.showToast(context5, string3);
                 }
                 break;
             default:

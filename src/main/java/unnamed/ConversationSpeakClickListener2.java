@@ -6,9 +6,9 @@ import android.view.View;
 import com.alvolor.speech.text.translation.voicetranslator.R;
 import com.alvolor.speech.text.translation.voicetranslator.models.ConversationModel;
 
-import app.ui.ids.adapter.ConversationAdapter;
-import app.ui.ids.callback.ConversationCallback;
-import app.ui.ids.util.LanguageUtils;
+import app.ui.ids.adapters.ConversationAdapter;
+import app.ui.ids.listeners.ConversationListener;
+import app.ui.ids.utils.LanguageUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -36,9 +36,9 @@ public final class ConversationSpeakClickListener2 implements View.OnClickListen
                 // Selection only goes through in selection mode; otherwise the wait message is
                 // shown.
                 if (conversationViewHolder2.adapter.selectionMode) {
-                    ConversationCallback conversationCallback = conversationViewHolder2.adapter.listener;
+                    ConversationListener conversationCallback = conversationViewHolder2.adapter.listener;
                     if (conversationCallback != null) {
-                        conversationCallback.onItemSelected(((ConversationModel) this.model).getInputWord(), ((ConversationModel) this.model).getTranslatedWord());
+                        conversationCallback.copyToClipboard(((ConversationModel) this.model).getInputWord(), ((ConversationModel) this.model).getTranslatedWord());
                     }
                 } else {
                     Context context = conversationViewHolder2.itemView.getContext();
@@ -48,7 +48,7 @@ public final class ConversationSpeakClickListener2 implements View.OnClickListen
                     Intrinsics.checkNotNullExpressionValue(context2, "itemView.context");
                     String string = context2.getResources().getString(R.string.wait_please);
                     Intrinsics.checkNotNullExpressionValue(string, "itemView.context.resourc…ing(R.string.wait_please)");
-                    LanguageUtils.showMessage(context, string);
+                    LanguageUtils.showToast(context, string);
                 }
                 break;
             case 1:
@@ -61,14 +61,14 @@ public final class ConversationSpeakClickListener2 implements View.OnClickListen
                     Intrinsics.checkNotNullExpressionValue(context4, "itemView.context");
                     String string2 = context4.getResources().getString(R.string.wait_please);
                     Intrinsics.checkNotNullExpressionValue(string2, "itemView.context.resourc…ing(R.string.wait_please)");
-                    LanguageUtils.showMessage(context3, string2);
+                    LanguageUtils.showToast(context3, string2);
                 } else {
                     // Selection mode ends before the listener is told, so it sees the adapter
                     // already out of selection mode.
                     conversationAdapter.selectionMode = false;
-                    ConversationCallback conversationCallback2 = conversationAdapter.listener;
+                    ConversationListener conversationCallback2 = conversationAdapter.listener;
                     if (conversationCallback2 != null) {
-                        conversationCallback2.onItemRemoved(((ConversationModel) this.model).getId());
+                        conversationCallback2.deleteConversation(((ConversationModel) this.model).getId());
                     }
                 }
                 break;
@@ -76,9 +76,9 @@ public final class ConversationSpeakClickListener2 implements View.OnClickListen
                 ConversationAdapter.ConversationViewHolder2 conversationViewHolder = (ConversationAdapter.ConversationViewHolder2) this.holder;
                 // Same gate as kind 0, but reports onItemChecked.
                 if (conversationViewHolder.adapter.selectionMode) {
-                    ConversationCallback conversationCallback3 = conversationViewHolder.adapter.listener;
+                    ConversationListener conversationCallback3 = conversationViewHolder.adapter.listener;
                     if (conversationCallback3 != null) {
-                        conversationCallback3.onItemChecked(((ConversationModel) this.model).getInputWord(), ((ConversationModel) this.model).getTranslatedWord());
+                        conversationCallback3.showFullScreen(((ConversationModel) this.model).getInputWord(), ((ConversationModel) this.model).getTranslatedWord());
                     }
                 } else {
                     Context context5 = conversationViewHolder.itemView.getContext();
@@ -87,7 +87,7 @@ public final class ConversationSpeakClickListener2 implements View.OnClickListen
                     Intrinsics.checkNotNullExpressionValue(context6, "itemView.context");
                     String string3 = context6.getResources().getString(R.string.wait_please);
                     Intrinsics.checkNotNullExpressionValue(string3, "itemView.context.resourc…ing(R.string.wait_please)");
-                    LanguageUtils.showMessage(context5, string3);
+                    LanguageUtils.showToast(context5, string3);
                 }
                 break;
             default:

@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.anjlab.android.iab.v3.BillingProcessor;
 import android.view.View;
 
 import com.alvolor.speech.text.translation.voicetranslator.R;
 import com.alvolor.speech.text.translation.voicetranslator.activities.HistoryActivity;
 
-import app.ui.ids.util.LanguageUtils;
+import app.ui.ids.utils.LanguageUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -35,16 +36,16 @@ public final class HistoryNavigationClickListener implements View.OnClickListene
                 // Without a ready billing client the user only sees the billing-not-initialized
                 // message.
                 if (((HistoryActivity) this.activity).isBillingReady) {
-                    z.b.a.a.a.c purchaseHelper = ((HistoryActivity) this.activity).purchaseHelper;
+                    BillingProcessor purchaseHelper = ((HistoryActivity) this.activity).purchaseHelper;
                     // purchaseHelper must be set once billing is ready, or this throws.
                     Intrinsics.checkNotNull(purchaseHelper);
-                    purchaseHelper.p((HistoryActivity) this.activity, "remove_ads");
+                    purchaseHelper.purchase((HistoryActivity) this.activity, "remove_ads");
                     return;
                 }
                 HistoryActivity historyActivity = (HistoryActivity) this.activity;
                 String string = historyActivity.getResources().getString(R.string.billing_not_initialized);
                 Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.st….billing_not_initialized)");
-                LanguageUtils.showMessage(historyActivity, string);
+                LanguageUtils.showToast(historyActivity, string);
                 return;
             default:
                 // Any other kind throws a NullPointerException.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.alvolor.speech.text.translation.voicetranslator.models.LanguageModel;
 
-import app.ui.ids.adapter.LanguageAdapter;
+import app.adapters.LanguageAdapter;
 import app.ui.ids.callback.LanguageSelectorInterface;
 
 /**
@@ -31,7 +31,7 @@ public final class LanguageSelectClickListener2 implements View.OnClickListener 
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                LanguageSelectorInterface languageSelectorInterface = ((LanguageAdapter.LanguageViewHolder) this.owner).adapter.selector;
+                LanguageSelectorInterface languageSelectorInterface = ((LanguageAdapter.LanguageViewHolder) this.owner).adapter.selectorInterface;
                 // With no selector attached the click does nothing.
                 if (languageSelectorInterface != null) {
                     LanguageModel languageModel = (LanguageModel) this.language;
@@ -42,10 +42,10 @@ public final class LanguageSelectClickListener2 implements View.OnClickListener 
                 }
                 return;
             case 1:
-                LanguageSelectorInterface languageSelectorInterface2 = ((LanguageAdapter.LanguageViewHolder) this.owner).adapter.selector;
+                LanguageSelectorInterface languageSelectorInterface2 = ((LanguageAdapter.LanguageViewHolder) this.owner).adapter.selectorInterface;
                 if (languageSelectorInterface2 != null) {
                     LanguageModel languageModel2 = (LanguageModel) this.language;
-                    languageSelectorInterface2.onLanguageMeanSelected(languageModel2.langMean, languageModel2.langCode, this.position);
+                    languageSelectorInterface2.onLanguageSpeak(languageModel2.langMean, languageModel2.langCode, this.position);
                     return;
                 }
                 return;

@@ -7,7 +7,6 @@ import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -15,25 +14,21 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import app.ui.ids.ViewIds;
 import app.ui.ids.utils.PreferenceHelper;
-import com.goodts.iamamawn.analytics.FirebaseAnalytics;
-import com.alvolor.d.a.ads.formats.MediaView;
-import com.alvolor.d.a.ads.formats.UnifiedNativeAdView;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import z.a.b.a.a;
-import z.g.b.b.a.d;
 import z.g.b.b.e.r.e;
-import z.g.b.b.i.a.b1;
-import z.g.b.b.i.a.dc2;
-import z.g.b.b.i.a.ef2;
-import z.g.b.b.i.a.lc2;
-import z.g.b.b.i.a.o3;
-import z.g.b.b.i.a.pb2;
-import z.g.b.b.i.a.pc2;
-import z.g.b.b.i.a.q9;
-import z.g.b.b.i.a.v3;
-import z.g.b.b.i.a.wc2;
-import z.g.b.b.i.a.ye2;
 
 /**
  * Ad manager class handles loading and showing Google ads.
@@ -56,13 +51,13 @@ public class AdManager {
      */
     public Context context;
 
-    public InterstitialPlacement interstitialPlacement;
+    public AdType interstitialPlacement;
 
     public InterstitialListener2 interstitialListener;
 
-    public z.g.b.b.a.i interstitialAd;
+    public InterstitialAd interstitialAd;
 
-    public AdManager(Context context, InterstitialListener2 interstitialListener, InterstitialPlacement interstitialPlacement) {
+    public AdManager(Context context, InterstitialListener2 interstitialListener, AdType interstitialPlacement) {
         this.context = context;
         this.interstitialPlacement = interstitialPlacement;
         this.interstitialListener = interstitialListener;
@@ -91,42 +86,42 @@ public class AdManager {
         return bitmap;
     }
 
-    public void populateMainAd(z.g.b.b.a.r.j[] nativeAdTemp,
-                               z.g.b.b.a.r.j nativeAd) {
+    public void populateMainAd(UnifiedNativeAd[] nativeAdTemp,
+                               UnifiedNativeAd nativeAd) {
         if (nativeAdTemp[0] != null) {
-            nativeAdTemp[0].a();
+            nativeAdTemp[0].destroy();
         }
         nativeAdTemp[0] = nativeAd;
 
         UnifiedNativeAdView adView = (UnifiedNativeAdView) ((Activity) context).getLayoutInflater().inflate(layoutId, null);
-        adView.setMediaView((MediaView) adView.findViewById(IdResources.ad_media_main));
-        ImageView ivMediaBlur = (ImageView) adView.findViewById(IdResources.iv_media_blur);
-        adView.setHeadlineView(adView.findViewById(IdResources.ad_headline));
-        adView.setCallToActionView(adView.findViewById(IdResources.ad_call_to_action));
-        adView.setIconView(adView.findViewById(IdResources.ad_app_icon));
+        adView.setMediaView((MediaView) adView.findViewById(ViewIds.ad_media_main));
+        ImageView ivMediaBlur = (ImageView) adView.findViewById(ViewIds.iv_media_blur);
+        adView.setHeadlineView(adView.findViewById(ViewIds.ad_headline));
+        adView.setCallToActionView(adView.findViewById(ViewIds.ad_call_to_action));
+        adView.setIconView(adView.findViewById(ViewIds.ad_app_icon));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         // Icon Image
-        if (((o3) nativeAd).c == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(((o3) nativeAd).c
-                    .b_3);
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon()
+                    .getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
         adView.setNativeAd(nativeAd);
-        z.g.b.b.a.o videoController = nativeAd.f();
-        if (videoController.a()) {
-            videoController.b(new MainAdListener(this));
+        VideoController videoController = nativeAd.getVideoController();
+        if (videoController.hasVideoContent()) {
+            videoController.setVideoLifecycleCallbacks(new MainAdListener(this));
         }
         adContainer.removeAllViews();
         adContainer.addView(adView);
@@ -136,47 +131,47 @@ public class AdManager {
         }
     }
 
-    public void populateBodyAd(z.g.b.b.a.r.j[] nativeAdTemp, z.g.b.b.a.r.j nativeAd) {
+    public void populateBodyAd(UnifiedNativeAd[] nativeAdTemp, UnifiedNativeAd nativeAd) {
         if (nativeAdTemp[0] != null) {
-            nativeAdTemp[0].a();
+            nativeAdTemp[0].destroy();
         }
         nativeAdTemp[0] = nativeAd;
 
         UnifiedNativeAdView adView = (UnifiedNativeAdView) ((Activity) context).getLayoutInflater().inflate(layoutId, null);
-        adView.setMediaView((MediaView) adView.findViewById(IdResources.ad_media));
-        adView.setHeadlineView(adView.findViewById(IdResources.ad_headline));
-        adView.setBodyView(adView.findViewById(IdResources.ad_body));
-        adView.setCallToActionView(adView.findViewById(IdResources.ad_call_to_action));
-        adView.setIconView(adView.findViewById(IdResources.ad_app_icon));
+        adView.setMediaView((MediaView) adView.findViewById(ViewIds.ad_media));
+        adView.setHeadlineView(adView.findViewById(ViewIds.ad_headline));
+        adView.setBodyView(adView.findViewById(ViewIds.ad_body));
+        adView.setCallToActionView(adView.findViewById(ViewIds.ad_call_to_action));
+        adView.setIconView(adView.findViewById(ViewIds.ad_app_icon));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.b());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (((o3) nativeAd).c == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(((o3) nativeAd).c
-                    .b_3);
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon()
+                    .getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
         adView.setNativeAd(nativeAd);
-        z.g.b.b.a.o videoController = nativeAd.f();
-        if (videoController.a()) {
-            videoController.b(new LanguagesAdListener(this));
+        VideoController videoController = nativeAd.getVideoController();
+        if (videoController.hasVideoContent()) {
+            videoController.setVideoLifecycleCallbacks(new MainAdListener(this));
         }
         adContainer.removeAllViews();
         adContainer.addView(adView);
@@ -186,58 +181,58 @@ public class AdManager {
         }
     }
 
-    public void populateSplashAd(z.g.b.b.a.r.j[] nativeAdTemp, z.g.b.b.a.r.j nativeAd) {
+    public void populateSplashAd(UnifiedNativeAd[] nativeAdTemp, UnifiedNativeAd nativeAd) {
 
         if (nativeAdTemp[0] != null) {
-            nativeAdTemp[0].a();
+            nativeAdTemp[0].destroy();
         }
         nativeAdTemp[0] = nativeAd;
 
         UnifiedNativeAdView adView = (UnifiedNativeAdView) ((Activity) context).getLayoutInflater().inflate(layoutId, null);
 
-        MediaView mediaView = (MediaView) adView.findViewById(IdResources.ad_media_splash);
+        MediaView mediaView = (MediaView) adView.findViewById(ViewIds.ad_media_splash);
 
         adView.setMediaView(mediaView);
 
-        ImageView ivMediaBlur = (ImageView) adView.findViewById(IdResources.iv_media_blur);
-        RelativeLayout layoutContainer = (RelativeLayout) adView.findViewById(IdResources.layout_container_blur);
-        ImageView ivBlurBottom = (ImageView) adView.findViewById(IdResources.iv_blur_bottom);
-        RelativeLayout mediaContainer = (RelativeLayout) adView.findViewById(IdResources.container_media);
+        ImageView ivMediaBlur = (ImageView) adView.findViewById(ViewIds.iv_media_blur);
+        RelativeLayout layoutContainer = (RelativeLayout) adView.findViewById(ViewIds.layout_container_blur);
+        ImageView ivBlurBottom = (ImageView) adView.findViewById(ViewIds.iv_blur_bottom);
+        RelativeLayout mediaContainer = (RelativeLayout) adView.findViewById(ViewIds.container_media);
 
-        ImageView ivMediaMain = (ImageView) adView.findViewById(IdResources.iv_media_main);
-        adView.setHeadlineView(adView.findViewById(IdResources.ad_headline));
-        adView.setBodyView(adView.findViewById(IdResources.ad_body));
-        adView.setCallToActionView(adView.findViewById(IdResources.ad_call_to_action));
-        adView.setIconView(adView.findViewById(IdResources.ad_app_icon));
+        ImageView ivMediaMain = (ImageView) adView.findViewById(ViewIds.iv_media_main);
+        adView.setHeadlineView(adView.findViewById(ViewIds.ad_headline));
+        adView.setBodyView(adView.findViewById(ViewIds.ad_body));
+        adView.setCallToActionView(adView.findViewById(ViewIds.ad_call_to_action));
+        adView.setIconView(adView.findViewById(ViewIds.ad_app_icon));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.b());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (((o3) nativeAd).c == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(((o3) nativeAd).c
-                    .b_3);
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon()
+                    .getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
         /*
          * Blur Ad Image
          */
-        if (nativeAd.e() == null) {
+        if (nativeAd.getMediaContent() == null) {
             layoutContainer.setVisibility(View.GONE);
             ivMediaBlur.setVisibility(View.GONE);
             ivBlurBottom.setVisibility(View.GONE);
@@ -245,7 +240,7 @@ public class AdManager {
         } else
             try {
                 ivMediaBlur.setVisibility(View.VISIBLE);
-                Drawable mediaD = ((ef2) nativeAd.e()).a();
+                Drawable mediaD = nativeAd.getMediaContent().getMainImage();
                 Bitmap mBit = toBitmap(mediaD);
                 new BlurTask(mBit, 2.0f, 85,
                         new SplashAdListener(this, ivMediaBlur, layoutContainer, ivBlurBottom, mediaContainer)).execute();
@@ -255,18 +250,18 @@ public class AdManager {
             }
 
         adView.setNativeAd(nativeAd);
-        z.g.b.b.a.o videoController = nativeAd.f();
+        VideoController videoController = nativeAd.getVideoController();
 
-        if (videoController.a()) {
+        if (videoController.hasVideoContent()) {
 
             ivMediaMain.setVisibility(View.GONE);
-            videoController.b(new SplashImageListener(this));
+            videoController.setVideoLifecycleCallbacks(new MainAdListener(this));
         } else {
             mediaView.setVisibility(View.GONE);
             ivMediaMain.setVisibility(View.VISIBLE);
 
-            if (nativeAd.e() != null)
-                ivMediaMain.setImageDrawable(((ef2) nativeAd.e()).a());
+            if (nativeAd.getMediaContent() != null)
+                ivMediaMain.setImageDrawable(nativeAd.getMediaContent().getMainImage());
         }
 
         adContainer.removeAllViews();
@@ -277,45 +272,45 @@ public class AdManager {
         }
     }
 
-    public void populateExitAd(z.g.b.b.a.r.j[] nativeAdTemp, z.g.b.b.a.r.j nativeAd) {
+    public void onNativeAdLoaded(UnifiedNativeAd[] nativeAdTemp, UnifiedNativeAd nativeAd) {
         if (nativeAdTemp[0] != null) {
-            nativeAdTemp[0].a();
+            nativeAdTemp[0].destroy();
         }
         nativeAdTemp[0] = nativeAd;
 
         UnifiedNativeAdView adView = (UnifiedNativeAdView) ((Activity) context).getLayoutInflater().inflate(layoutId, null);
-        adView.setMediaView((MediaView) adView.findViewById(IdResources.ad_media_exit));
-        ImageView ivMediaBlur = (ImageView) adView.findViewById(IdResources.iv_media_blur);
-        adView.setHeadlineView(adView.findViewById(IdResources.ad_headline));
-        adView.setCallToActionView(adView.findViewById(IdResources.ad_call_to_action));
-        adView.setIconView(adView.findViewById(IdResources.ad_app_icon));
+        adView.setMediaView((MediaView) adView.findViewById(ViewIds.ad_media_exit));
+        ImageView ivMediaBlur = (ImageView) adView.findViewById(ViewIds.iv_media_blur);
+        adView.setHeadlineView(adView.findViewById(ViewIds.ad_headline));
+        adView.setCallToActionView(adView.findViewById(ViewIds.ad_call_to_action));
+        adView.setIconView(adView.findViewById(ViewIds.ad_app_icon));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (((o3) nativeAd).c == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(((o3) nativeAd).c
-                    .b_3);
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon()
+                    .getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
         /*
          * Blur Ad Image
          */
-        if (nativeAd.e() == null) {
+        if (nativeAd.getMediaContent() == null) {
             ivMediaBlur.setVisibility(View.GONE);
         } else
             try {
                 ivMediaBlur.setVisibility(View.VISIBLE);
-                Drawable mediaD = ((ef2) nativeAd.e()).a();
+                Drawable mediaD = nativeAd.getMediaContent().getMainImage();
                 Bitmap mBit = toBitmap(mediaD);
                 new BlurTask(mBit, 1.0f, 16, new BlurAdListener(this,
                         ivMediaBlur)).execute();
@@ -325,9 +320,9 @@ public class AdManager {
             }
 
         adView.setNativeAd(nativeAd);
-        z.g.b.b.a.o videoController = nativeAd.f();
-        if (videoController.a()) {
-            videoController.b(new BodyAdListener(this));
+        VideoController videoController = nativeAd.getVideoController();
+        if (videoController.hasVideoContent()) {
+            videoController.setVideoLifecycleCallbacks(new MainAdListener(this));
         }
         adContainer.removeAllViews();
         adContainer.addView(adView);
@@ -337,31 +332,31 @@ public class AdManager {
         }
     }
 
-    public void populateBasicAd(z.g.b.b.a.r.j[] nativeAdTemp, z.g.b.b.a.r.j nativeAd) {
+    public void populateBasicAd(UnifiedNativeAd[] nativeAdTemp, UnifiedNativeAd nativeAd) {
         if (nativeAdTemp[0] != null) {
-            nativeAdTemp[0].a();
+            nativeAdTemp[0].destroy();
         }
         nativeAdTemp[0] = nativeAd;
 
         UnifiedNativeAdView adView = (UnifiedNativeAdView) ((Activity) context).getLayoutInflater().inflate(layoutId, null);
-        adView.setHeadlineView(adView.findViewById(IdResources.ad_headline));
-        adView.setCallToActionView(adView.findViewById(IdResources.ad_call_to_action));
-        adView.setIconView(adView.findViewById(IdResources.ad_app_icon));
+        adView.setHeadlineView(adView.findViewById(ViewIds.ad_headline));
+        adView.setCallToActionView(adView.findViewById(ViewIds.ad_call_to_action));
+        adView.setIconView(adView.findViewById(ViewIds.ad_app_icon));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (((o3) nativeAd).c == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(((o3) nativeAd).c
-                    .b_3);
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon()
+                    .getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
         adView.setNativeAd(nativeAd);
@@ -374,43 +369,43 @@ public class AdManager {
         }
     }
 
-    public void populateMainHistoryAd(z.g.b.b.a.r.j[] nativeAdTemp,
-                                      z.g.b.b.a.r.j nativeAd) {
+    public void populateMainHistoryAd(UnifiedNativeAd[] nativeAdTemp,
+                                      UnifiedNativeAd nativeAd) {
         if (nativeAdTemp[0] != null) {
-            nativeAdTemp[0].a();
+            nativeAdTemp[0].destroy();
         }
         nativeAdTemp[0] = nativeAd;
 
         UnifiedNativeAdView adView = (UnifiedNativeAdView) ((Activity) context).getLayoutInflater().inflate(layoutId, null);
-        adView.setMediaView((MediaView) adView.findViewById(IdResources.ad_media_main_history));
-        ImageView ivMediaBlur = (ImageView) adView.findViewById(IdResources.iv_media_blur);
-        adView.setHeadlineView(adView.findViewById(IdResources.ad_headline));
-        adView.setCallToActionView(adView.findViewById(IdResources.ad_call_to_action));
-        adView.setIconView(adView.findViewById(IdResources.ad_app_icon));
+        adView.setMediaView((MediaView) adView.findViewById(ViewIds.ad_media_main_history));
+        ImageView ivMediaBlur = (ImageView) adView.findViewById(ViewIds.iv_media_blur);
+        adView.setHeadlineView(adView.findViewById(ViewIds.ad_headline));
+        adView.setCallToActionView(adView.findViewById(ViewIds.ad_call_to_action));
+        adView.setIconView(adView.findViewById(ViewIds.ad_app_icon));
 
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (((o3) nativeAd).c == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(((o3) nativeAd).c
-                    .b_3);
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon()
+                    .getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
 
         adView.setNativeAd(nativeAd);
-        z.g.b.b.a.o videoController = nativeAd.f();
-        if (videoController.a()) {
-            videoController.b(new ExitAdListener(this));
+        VideoController videoController = nativeAd.getVideoController();
+        if (videoController.hasVideoContent()) {
+            videoController.setVideoLifecycleCallbacks(new MainAdListener(this));
         }
         adContainer.removeAllViews();
         adContainer.addView(adView);
@@ -420,41 +415,41 @@ public class AdManager {
         }
     }
 
-    public void populateHistoryAd(z.g.b.b.a.r.j[] nativeAdTemp, z.g.b.b.a.r.j nativeAd) {
+    public void populateHistoryAd(UnifiedNativeAd[] nativeAdTemp, UnifiedNativeAd nativeAd) {
         if (nativeAdTemp[0] != null) {
-            nativeAdTemp[0].a();
+            nativeAdTemp[0].destroy();
         }
         nativeAdTemp[0] = nativeAd;
 
         UnifiedNativeAdView adView = (UnifiedNativeAdView) ((Activity) context).getLayoutInflater().inflate(layoutId, null);
-        adView.setMediaView((MediaView) adView.findViewById(IdResources.ad_media_main_history));
-        ImageView ivMediaBlur = (ImageView) adView.findViewById(IdResources.iv_media_blur);
-        adView.setHeadlineView(adView.findViewById(IdResources.ad_headline));
-        adView.setCallToActionView(adView.findViewById(IdResources.ad_call_to_action));
-        adView.setIconView(adView.findViewById(IdResources.ad_app_icon));
+        adView.setMediaView((MediaView) adView.findViewById(ViewIds.ad_media_main_history));
+        ImageView ivMediaBlur = (ImageView) adView.findViewById(ViewIds.iv_media_blur);
+        adView.setHeadlineView(adView.findViewById(ViewIds.ad_headline));
+        adView.setCallToActionView(adView.findViewById(ViewIds.ad_call_to_action));
+        adView.setIconView(adView.findViewById(ViewIds.ad_app_icon));
 
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-        if (nativeAd.c() == null)
+        if (nativeAd.getCallToAction() == null)
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (((o3) nativeAd).c == null)
+        if (nativeAd.getIcon() == null)
             adView.getIconView().setVisibility(View.INVISIBLE);
         else {
-            ((ImageView) adView.getIconView()).setImageDrawable(((o3) nativeAd).c
-                    .b_3);
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon()
+                    .getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
         adView.setNativeAd(nativeAd);
-        z.g.b.b.a.o videoController = nativeAd.f();
-        if (videoController.a()) {
-            videoController.b(new HistoryVideoListener(this));
+        VideoController videoController = nativeAd.getVideoController();
+        if (videoController.hasVideoContent()) {
+            videoController.setVideoLifecycleCallbacks(new MainAdListener(this));
         }
         adContainer.removeAllViews();
         adContainer.addView(adView);
@@ -464,32 +459,32 @@ public class AdManager {
         }
     }
 
-    public void populateLanguagesAd(z.g.b.b.a.r.j[] nativeAdTemp,
-                                    z.g.b.b.a.r.j nativeAd) {
+    public void populateLanguagesAd(UnifiedNativeAd[] nativeAdTemp,
+                                    UnifiedNativeAd nativeAd) {
         if (nativeAdTemp[0] != null) {
-            nativeAdTemp[0].a();
+            nativeAdTemp[0].destroy();
         }
         nativeAdTemp[0] = nativeAd;
 
         UnifiedNativeAdView adView = (UnifiedNativeAdView) ((Activity) context).getLayoutInflater().inflate(layoutId, null);
-        adView.setHeadlineView(adView.findViewById(IdResources.ad_headline));
-        adView.setCallToActionView(adView.findViewById(IdResources.ad_call_to_action));
-        adView.setIconView(adView.findViewById(IdResources.ad_app_icon));
+        adView.setHeadlineView(adView.findViewById(ViewIds.ad_headline));
+        adView.setCallToActionView(adView.findViewById(ViewIds.ad_call_to_action));
+        adView.setIconView(adView.findViewById(ViewIds.ad_app_icon));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (((o3) nativeAd).c == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(((o3) nativeAd).c
-                    .b_3);
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon()
+                    .getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
@@ -515,7 +510,7 @@ public class AdManager {
                 return;
             }
 
-            z.g.b.b.a.r.j[] tempAdvertisement = new z.g.b.b.a.r.j[1];
+            UnifiedNativeAd[] tempAdvertisement = new UnifiedNativeAd[1];
             tempAdvertisement[0] = null;
 
             String code = "";
@@ -530,46 +525,42 @@ public class AdManager {
                         StringResources.native_history_detail);
 
             Context context = this.context;
-            y.b.k.l.j.q(context, "context cannot be null");
-            dc2 clientFactory = pc2.j.b;
-            q9 adapterCreator = new q9();
-
-            wc2 loaderBuilder = (wc2) new lc2(clientFactory, context, code, adapterCreator).b(context, false);
+            AdLoader.Builder loaderBuilder = new AdLoader.Builder(context, code);
             try {
-                loaderBuilder.f3(new v3(nativeAd -> {
+                loaderBuilder.forUnifiedNativeAd(nativeAd -> {
 
                     AdManager.this.populateMainAd(
                             tempAdvertisement, nativeAd);
-                }));
-            } catch (RemoteException ex) {
+                });
+            } catch (RuntimeException ex) {
                 e.W3("Failed to add google native ad listener", ex);
             }
 
-            z.g.b.b.a.r.c options = a.C();
+            NativeAdOptions options = new NativeAdOptions.Builder().build();
 
             try {
-                loaderBuilder.E4(new b1(options));
-            } catch (RemoteException ex) {
+                loaderBuilder.withNativeAdOptions(options);
+            } catch (RuntimeException ex) {
                 e.W3("Failed to specify native ad options", ex);
             }
 
             try {
 
-                loaderBuilder.x1(new pb2(new TopAdListener(this)));
+                loaderBuilder.withAdListener(new AdLoadListener(this));
 
-            } catch (RemoteException ex) {
+            } catch (RuntimeException ex) {
                 e.W3("Failed to set AdListener.", ex);
             }
-            z.g.b.b.a.c adLoader = null;
+            AdLoader adLoader = null;
             try {
-                adLoader = new z.g.b.b.a.c(context, loaderBuilder.i5());
-            } catch (RemoteException ex) {
+                adLoader = loaderBuilder.build();
+            } catch (RuntimeException ex) {
                 e.I3("Failed to build AdLoader.", ex);
             }
 
-            a.v(adLoader);
+            adLoader.loadAd(new AdRequest.Builder().build());
 
-            z.g.b.b.a.r.j nativeAd = tempAdvertisement[0];
+            UnifiedNativeAd nativeAd = tempAdvertisement[0];
         }
     }
 
@@ -586,7 +577,7 @@ public class AdManager {
                 return;
             }
 
-            z.g.b.b.a.r.j[] tempAdvertisement = new z.g.b.b.a.r.j[1];
+            UnifiedNativeAd[] tempAdvertisement = new UnifiedNativeAd[1];
             tempAdvertisement[0] = null;
 
             String code = "";
@@ -598,46 +589,42 @@ public class AdManager {
                         StringResources.native_input);
 
             Context context = this.context;
-            y.b.k.l.j.q(context, "context cannot be null");
-            dc2 clientFactory = pc2.j.b;
-            q9 adapterCreator = new q9();
-
-            wc2 loaderBuilder = (wc2) new lc2(clientFactory, context, code, adapterCreator).b(context, false);
+            AdLoader.Builder loaderBuilder = new AdLoader.Builder(context, code);
             try {
-                loaderBuilder.f3(new v3(nativeAd -> {
+                loaderBuilder.forUnifiedNativeAd(nativeAd -> {
 
                     populateLanguagesAd(tempAdvertisement,
                             nativeAd);
-                }));
-            } catch (RemoteException ex) {
+                });
+            } catch (RuntimeException ex) {
                 e.W3("Failed to add google native ad listener", ex);
             }
 
-            z.g.b.b.a.r.c options = a.C();
+            NativeAdOptions options = new NativeAdOptions.Builder().build();
 
             try {
-                loaderBuilder.E4(new b1(options));
-            } catch (RemoteException ex) {
+                loaderBuilder.withNativeAdOptions(options);
+            } catch (RuntimeException ex) {
                 e.W3("Failed to specify native ad options", ex);
             }
 
             try {
 
-                loaderBuilder.x1(new pb2(new OcrAdListener(this)));
+                loaderBuilder.withAdListener(new AdLoadListener(this));
 
-            } catch (RemoteException ex) {
+            } catch (RuntimeException ex) {
                 e.W3("Failed to set AdListener.", ex);
             }
-            z.g.b.b.a.c adLoader = null;
+            AdLoader adLoader = null;
             try {
-                adLoader = new z.g.b.b.a.c(context, loaderBuilder.i5());
-            } catch (RemoteException ex) {
+                adLoader = loaderBuilder.build();
+            } catch (RuntimeException ex) {
                 e.I3("Failed to build AdLoader.", ex);
             }
 
-            a.v(adLoader);
+            adLoader.loadAd(new AdRequest.Builder().build());
 
-            z.g.b.b.a.r.j nativeAd = tempAdvertisement[0];
+            UnifiedNativeAd nativeAd = tempAdvertisement[0];
         }
     }
 
@@ -654,7 +641,7 @@ public class AdManager {
                 return;
             }
 
-            z.g.b.b.a.r.j[] tempAdvertisement = new z.g.b.b.a.r.j[1];
+            UnifiedNativeAd[] tempAdvertisement = new UnifiedNativeAd[1];
             tempAdvertisement[0] = null;
 
             String code = "";
@@ -666,51 +653,47 @@ public class AdManager {
                         StringResources.native_book_mark);
 
             Context context = this.context;
-            y.b.k.l.j.q(context, "context cannot be null");
-            dc2 clientFactory = pc2.j.b;
-            q9 adapterCreator = new q9();
-
-            wc2 loaderBuilder = (wc2) new lc2(clientFactory, context, code, adapterCreator).b(context, false);
+            AdLoader.Builder loaderBuilder = new AdLoader.Builder(context, code);
             try {
-                loaderBuilder.f3(new v3(nativeAd -> {
+                loaderBuilder.forUnifiedNativeAd(nativeAd -> {
 
                     populateBodyAd(tempAdvertisement,
                             nativeAd);
-                }));
-            } catch (RemoteException ex) {
+                });
+            } catch (RuntimeException ex) {
                 e.W3("Failed to add google native ad listener", ex);
             }
 
-            z.g.b.b.a.p.a videoOptionsBuilder = new z.g.b.b.a.p.a();
-            z.g.b.b.a.p videoOptions = new z.g.b.b.a.p(videoOptionsBuilder, null);
-            z.g.b.b.a.r.c.a optionsBuilder = new z.g.b.b.a.r.c.a();
-            optionsBuilder.e = videoOptions;
+            VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+            VideoOptions videoOptions = videoOptionsBuilder.build();
+            NativeAdOptions.Builder optionsBuilder = new NativeAdOptions.Builder();
+            optionsBuilder.setVideoOptions(videoOptions);
 
-            z.g.b.b.a.r.c options = optionsBuilder.a();
+            NativeAdOptions options = optionsBuilder.build();
 
             try {
-                loaderBuilder.E4(new b1(options));
-            } catch (RemoteException ex) {
+                loaderBuilder.withNativeAdOptions(options);
+            } catch (RuntimeException ex) {
                 e.W3("Failed to specify native ad options", ex);
             }
 
             try {
 
-                loaderBuilder.x1(new pb2(new SettingsAdListener(this)));
+                loaderBuilder.withAdListener(new AdLoadListener(this));
 
-            } catch (RemoteException ex) {
+            } catch (RuntimeException ex) {
                 e.W3("Failed to set AdListener.", ex);
             }
-            z.g.b.b.a.c adLoader = null;
+            AdLoader adLoader = null;
             try {
-                adLoader = new z.g.b.b.a.c(context, loaderBuilder.i5());
-            } catch (RemoteException ex) {
+                adLoader = loaderBuilder.build();
+            } catch (RuntimeException ex) {
                 e.I3("Failed to build AdLoader.", ex);
             }
 
-            a.v(adLoader);
+            adLoader.loadAd(new AdRequest.Builder().build());
 
-            z.g.b.b.a.r.j nativeAd = tempAdvertisement[0];
+            UnifiedNativeAd nativeAd = tempAdvertisement[0];
         }
     }
 
@@ -727,7 +710,7 @@ public class AdManager {
                 return;
             }
 
-            z.g.b.b.a.r.j[] tempAdvertisement = new z.g.b.b.a.r.j[1];
+            UnifiedNativeAd[] tempAdvertisement = new UnifiedNativeAd[1];
             tempAdvertisement[0] = null;
 
             String code = "";
@@ -742,60 +725,56 @@ public class AdManager {
                         StringResources.native_history_list);
 
             Context context = this.context;
-            y.b.k.l.j.q(context, "context cannot be null");
-            dc2 clientFactory = pc2.j.b;
-            q9 adapterCreator = new q9();
-
-            wc2 loaderBuilder = (wc2) new lc2(clientFactory, context, code, adapterCreator).b(context, false);
+            AdLoader.Builder loaderBuilder = new AdLoader.Builder(context, code);
             try {
-                loaderBuilder.f3(new v3(nativeAd -> {
+                loaderBuilder.forUnifiedNativeAd(nativeAd -> {
 
                     populateMainHistoryAd(tempAdvertisement,
                             nativeAd);
-                }));
-            } catch (RemoteException ex) {
+                });
+            } catch (RuntimeException ex) {
                 e.W3("Failed to add google native ad listener", ex);
             }
 
-            z.g.b.b.a.r.c options = a.C();
+            NativeAdOptions options = new NativeAdOptions.Builder().build();
 
             try {
-                loaderBuilder.E4(new b1(options));
-            } catch (RemoteException ex) {
+                loaderBuilder.withNativeAdOptions(options);
+            } catch (RuntimeException ex) {
                 e.W3("Failed to specify native ad options", ex);
             }
 
             try {
 
-                loaderBuilder.x1(new pb2(new HistoryAdListener(this)));
+                loaderBuilder.withAdListener(new AdLoadListener(this));
 
-            } catch (RemoteException ex) {
+            } catch (RuntimeException ex) {
                 e.W3("Failed to set AdListener.", ex);
             }
-            z.g.b.b.a.c adLoader = null;
+            AdLoader adLoader = null;
             try {
-                adLoader = new z.g.b.b.a.c(context, loaderBuilder.i5());
-            } catch (RemoteException ex) {
+                adLoader = loaderBuilder.build();
+            } catch (RuntimeException ex) {
                 e.I3("Failed to build AdLoader.", ex);
             }
 
-            a.v(adLoader);
+            adLoader.loadAd(new AdRequest.Builder().build());
 
-            z.g.b.b.a.r.j nativeAd = tempAdvertisement[0];
+            UnifiedNativeAd nativeAd = tempAdvertisement[0];
         }
     }
 
-    public final z.g.b.b.a.i createInterstitialAd() {
+    public final InterstitialAd createInterstitialAd() {
         if (!PreferenceHelper.getInstance(context).prefs.getBoolean("is_premium", false)) {
-            z.g.b.b.a.i interstitial = new z.g.b.b.a.i(context);
-            InterstitialPlacement placement = this.interstitialPlacement;
-            interstitial.c(placement == InterstitialPlacement.SPLASH_INTER_AM ? context.getString(StringResources.splash_inter_am)
-                    : placement == InterstitialPlacement.INTER_AM ? context.getString(StringResources.inter_am)
-                    : placement == InterstitialPlacement.INTER_OCR_AM ? context.getString(StringResources.ocr_inter_am) : "");
-            interstitial.a(new d.a().a());
-            interstitial.b(new z.g.b.b.a.b() {
+            InterstitialAd interstitial = new InterstitialAd(context);
+            AdType placement = this.interstitialPlacement;
+            interstitial.setAdUnitId(placement == AdType.SPLASH_INTER_AM ? context.getString(StringResources.splash_inter_am)
+                    : placement == AdType.INTER_AM ? context.getString(StringResources.inter_am)
+                    : placement == AdType.INTER_OCR_AM ? context.getString(StringResources.ocr_inter_am) : "");
+            interstitial.loadAd(new AdRequest.Builder().build());
+            interstitial.setAdListener(new AdListener() {
                 @Override
-                public void b() {
+                public void onAdClosed() {
                     // Prepare a fresh interstitial once the current one is closed
                     AdManager manager = AdManager.this;
                     manager.interstitialAd = manager.createInterstitialAd();
@@ -807,7 +786,7 @@ public class AdManager {
                 }
 
                 @Override
-                public void c(int errorCode) {
+                public void onAdFailedToLoad(int errorCode) {
                     InterstitialListener2 callback = AdManager.this.interstitialListener;
                     if (callback != null) {
                         callback.onInterstitialAdFailed();
@@ -815,7 +794,7 @@ public class AdManager {
                 }
 
                 @Override
-                public void f() {
+                public void onAdLoaded() {
                     InterstitialListener2 callback = AdManager.this.interstitialListener;
                     if (callback != null) {
                         callback.onInterstitialAdLoaded();
@@ -823,8 +802,8 @@ public class AdManager {
                 }
 
                 @Override
-                public void g() {
-                    a.y(FirebaseAnalytics.getInstance(AdManager.this.context), "am_show_inter");
+                public void onAdOpened() {
+                    FirebaseAnalytics.getInstance(AdManager.this.context).logEvent("am_show_inter", null);
                     PreferenceHelper.getInstance(AdManager.this.context).putBoolean("check_inter_ad_show", true);
                     InterstitialListener2 callback = AdManager.this.interstitialListener;
                     if (callback != null) {
@@ -833,36 +812,31 @@ public class AdManager {
                 }
 
                 @Override
-                public void p() {
-                    a.y(FirebaseAnalytics.getInstance(AdManager.this.context), "am_click_inter");
+                public void onAdClicked() {
+                    FirebaseAnalytics.getInstance(AdManager.this.context).logEvent("am_click_inter", null);
                 }
 
                 @Override
-                public void d() {}
+                public void onAdLeftApplication() {}
             });
             return interstitial;
         }
         return null;
     }
 
-    public boolean showInterstitialAd() {
-        z.g.b.b.a.i interstitial = interstitialAd;
+    public boolean tryShowInterstitial() {
+        InterstitialAd interstitial = interstitialAd;
         if (interstitial != null) {
-            ye2 delegate = interstitial.a;
             // Only show the interstitial once it reports that it is ready
             boolean ready;
             try {
-                if (delegate.e_3 != null) {
-                    ready = delegate.e_3.p0();
-                } else {
-                    ready = false;
-                }
-            } catch (RemoteException ex) {
+                ready = interstitial.isLoaded();
+            } catch (RuntimeException ex) {
                 e.k4("#008 Must be called on the main UI thread.", ex);
                 ready = false;
             }
             if (ready) {
-                interstitialAd.e();
+                interstitialAd.show();
                 PreferenceHelper.getInstance(context).putBoolean("is_add_visible", true);
                 return true;
             }

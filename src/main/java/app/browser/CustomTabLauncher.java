@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.ThemeAttrs;
+import com.alvolor.speech.text.translation.voicetranslator.R;
 import app.ui.ids.utils.PreferenceHelper;
 
 // Opens the stored app URL in a Custom Tab tinted with the theme's primary color.
@@ -39,7 +39,7 @@ public final class CustomTabLauncher implements View.OnClickListener {
             TypedValue typedValue = new TypedValue();
             // OR-ing 0xff000000 forces full alpha, e.g. 0x003F51B5 becomes 0xFF3F51B5, so the
             // toolbar is never translucent.
-            context.getTheme().resolveAttribute(ThemeAttrs.colorPrimary, typedValue, true);
+            context.getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
             bgColor = typedValue.data | 0xff000000;
         }
         // On a fresh intent this check is always false. The Custom Tabs protocol needs the SESSION

@@ -4,14 +4,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ironsource.adapters.facebook.R;
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.alvolor.speech.text.translation.voicetranslator.R;
 
 import java.util.LinkedList;
 import java.util.Queue;
 
 import app.ui.ids.adapter.InflatedSliderAdapter;
 
-public abstract class SliderAdapter<VH extends SliderAdapter.ViewHolder> extends y.c0.a.a {
+public abstract class SliderAdapter<VH extends SliderAdapter.ViewHolder> extends PagerAdapter {
 
     /**
      * Holds holders of detached pages for reuse. Entries are only added when a page is removed.
@@ -19,7 +21,7 @@ public abstract class SliderAdapter<VH extends SliderAdapter.ViewHolder> extends
     public Queue<VH> recycledViews = new LinkedList<>();
 
     @Override
-    public final void a(final ViewGroup container, final int position, final Object object) {
+    public final void destroyItem(final ViewGroup container, final int position, final Object object) {
         final VH viewHolder = (VH) object;
         // The view must leave the container before its holder is queued, or a reused holder would
         // be added to a second parent.
@@ -28,7 +30,7 @@ public abstract class SliderAdapter<VH extends SliderAdapter.ViewHolder> extends
     }
 
     @Override
-    public Object f(final ViewGroup container, final int position) {
+    public Object instantiateItem(final ViewGroup container, final int position) {
         VH viewHolder = recycledViews.poll();
 
         if (viewHolder != null) {
@@ -39,7 +41,7 @@ public abstract class SliderAdapter<VH extends SliderAdapter.ViewHolder> extends
             // No recycled page left: inflate a new one for the concrete adapter
             InflatedSliderAdapter adapter = (InflatedSliderAdapter) this;
             View itemView = LayoutInflater.from(container.getContext())
-                    .inflate(R.string.common_google_play_services_wear_update_text, null);
+                    .inflate(R.layout.item_slider, null);
             viewHolder = (VH) adapter.new SliderItemHolder(itemView);
             container.addView(viewHolder.view);
             bindViewHolder(viewHolder, position);
@@ -49,14 +51,14 @@ public abstract class SliderAdapter<VH extends SliderAdapter.ViewHolder> extends
     }
 
     @Override
-    public final boolean g(View view, Object object) {
+    public final boolean isViewFromObject(View view, Object object) {
         // Matches by identity, so each holder owns exactly one view.
         return ((VH) object).view == view;
     }
 
     // -2 marks every item's position as unknown, so the pager recreates all pages on change
     @Override
-    public int d(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.smarteist.autoimageslider.SliderPager;
 
-import y.i.m.l;
-import y.i.m.o;
-import y.i.m.y_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
-public class SliderInsetsListener implements l {
+public class SliderInsetsListener implements OnApplyWindowInsetsListener {
 
     public final SliderPager pager;
     /**
@@ -26,30 +26,30 @@ public class SliderInsetsListener implements l {
 
     // Reports the smallest insets consumed by any page as the pager's own insets.
     @Override
-    public y_2 a(View v, y_2 insets) {
-        insets = o.K(v, insets);
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
+        insets = ViewCompat.onApplyWindowInsets(v, insets);
         // Returns before any page is visited when this check holds.
-        if (insets.g()) {
+        if (insets.isConsumed()) {
             return insets;
         }
 
         // Starting from the incoming values means each side can only shrink as pages are visited.
-        bounds.left = insets.c();
-        bounds.top = insets.e();
-        bounds.right = insets.d();
-        bounds.bottom = insets.b();
+        bounds.left = insets.getSystemWindowInsetLeft();
+        bounds.top = insets.getSystemWindowInsetTop();
+        bounds.right = insets.getSystemWindowInsetRight();
+        bounds.bottom = insets.getSystemWindowInsetBottom();
 
         // With no pages the loop is skipped and the incoming values pass through unchanged.
         int count = pager.getChildCount();
         for (int i = 0; i < count; i++) {
-            final y_2 childInsets = o.e(pager.getChildAt(i), insets);
-            bounds.left = Math.min(childInsets.c(), bounds.left);
-            bounds.top = Math.min(childInsets.e(), bounds.top);
-            bounds.right = Math.min(childInsets.d(), bounds.right);
-            bounds.bottom = Math.min(childInsets.b(), bounds.bottom);
+            final WindowInsetsCompat childInsets = ViewCompat.dispatchApplyWindowInsets(pager.getChildAt(i), insets);
+            bounds.left = Math.min(childInsets.getSystemWindowInsetLeft(), bounds.left);
+            bounds.top = Math.min(childInsets.getSystemWindowInsetTop(), bounds.top);
+            bounds.right = Math.min(childInsets.getSystemWindowInsetRight(), bounds.right);
+            bounds.bottom = Math.min(childInsets.getSystemWindowInsetBottom(), bounds.bottom);
         }
 
-        return insets.h(bounds.left, bounds.top, bounds.right, bounds.bottom);
+        return insets.replaceSystemWindowInsets(bounds.left, bounds.top, bounds.right, bounds.bottom);
     }
 
 }

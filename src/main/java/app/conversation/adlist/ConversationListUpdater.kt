@@ -5,14 +5,14 @@ import android.widget.RelativeLayout
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.ids.ViewIds
-import app.utils.LanguageUtils
+import app.ui.ids.utils.LanguageUtils
 import com.alvolor.speech.text.translation.voicetranslator.activities.ConversationActivity
 import com.alvolor.speech.text.translation.voicetranslator.models.ConversationModel
 
 class ConversationListUpdater(private val activity: ConversationActivity) : Runnable {
     override fun run() {
         activity.runOnUiThread {
-            activity.liveDataList.observe(activity, Observer { conversationModels ->
+            activity.conversationLiveData.observe(activity, Observer { conversationModels ->
                 activity.historyModels = conversationModels
                 ConversationModel().apply {
                     origin = "ad"
@@ -60,7 +60,7 @@ class ConversationListUpdater(private val activity: ConversationActivity) : Runn
                     // The adapter gets the list with ads inserted, not the raw history, so
                     // positions count the ad entries too.
                     it.adapter.items = it.conversationModels
-                    it.adapter.hasChanged = true
+                    it.adapter.selectionMode = true
                     it.adapter.notifyDataSetChanged()
                     if (!it.conversationModels.isNullOrEmpty()) {
                         it.findViewById<RecyclerView>(ViewIds.recycler_conversation).layoutManager?.smoothScrollToPosition(
@@ -80,9 +80,9 @@ class ConversationListUpdater(private val activity: ConversationActivity) : Runn
                     // Speech only runs when a refresh was requested. If the target language has no
                     // speech support, recognizing is cleared instead.
                     if (it.needsRefresh) {
-                        if (LanguageUtils.isSpeechAvailable(it.targetLanguage)) it.speakText(
-                            it.translation,
-                            it.targetLanguage
+                        if (LanguageUtils.isTtsAvailable(it.lastInputWord)) it.speakText(
+                            it.lastTranslation!!,
+                            it.lastInputWord!!
                         ) else it.isRecognizing = false
                     }
                 }

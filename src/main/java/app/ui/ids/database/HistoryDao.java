@@ -1,9 +1,12 @@
 package app.ui.ids.database;
 
+import androidx.lifecycle.LiveData;
 import androidx.room.Dao;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
+
+import java.util.List;
 
 import app.ui.ids.db.entity.HistoryItem;
 
@@ -21,6 +24,16 @@ public interface HistoryDao {
 
     @Query("UPDATE history SET isBookmarked = :bookmarked WHERE id = :id")
     void setBookmark(int id, boolean bookmarked);
+
+    /** Newest first. */
+    @Query("SELECT * FROM history ORDER BY id DESC")
+    LiveData<List<HistoryItem>> getAll();
+
+    @Query("SELECT * FROM history ORDER BY id DESC LIMIT :limit")
+    LiveData<List<HistoryItem>> getRecent(int limit);
+
+    @Query("SELECT * FROM history WHERE isBookmarked = 1 ORDER BY id DESC")
+    LiveData<List<HistoryItem>> getBookmarks();
 
     @Query("DELETE FROM history")
     void deleteAll();

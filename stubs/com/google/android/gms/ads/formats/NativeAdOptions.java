@@ -1,8 +1,14 @@
 // Stand-in for Google Mobile Ads (not served).
 package com.google.android.gms.ads.formats;
 
+import com.google.android.gms.ads.VideoOptions;
+
 public final class NativeAdOptions {
     public static final class Builder {
+        public Builder setVideoOptions(VideoOptions videoOptions) {
+            return this;
+        }
+
         public NativeAdOptions build() {
             return new NativeAdOptions();
         }

@@ -10,30 +10,35 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
-import android.os.RemoteException
 import android.os.SystemClock
 import android.speech.RecognizerIntent
 import android.speech.tts.TextToSpeech
 import android.speech.tts.UtteranceProgressListener
 import android.view.View
 import android.widget.Button
+import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.AdManager
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.formats.NativeAdOptions
+import com.google.android.gms.ads.formats.UnifiedNativeAd
 import app.ads.AdPlacement
 import app.ads.AdType
 import app.ads.FacebookAdsUtils
-import app.ads.NativeAdListener
+import app.ads.AdLoadListener
 import app.ads.StringResources
 import app.ui.ids.adapters.ConversationAdapter
 import app.ui.ids.adlist.BillingHandler
 import app.conversation.adlist.ConversationListUpdater
-import app.ui.ids.adlist.InstallClickListener
+import app.conversation.adlist.InstallClickListener
+import app.conversation.adlist.PermissionDialogKeyListener
 import app.ui.ids.adlist.LangSupportCancelListener
-import app.ui.ids.adlist.LangSupportDialogKeyListener
-import app.ui.ids.adlist.MicDialogKeyListener
 import app.ui.ids.adlist.NativeAdCallback
 import app.ui.ids.adlist.TranslateApiCallback
 import app.ui.ids.adlist.TranslateTaskCallback
@@ -43,7 +48,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.ui.ids.utils.LanguageUtils
 import app.ui.ids.utils.PreferenceHelper
 import app.ui.ids.utils.TranslateTask
-import com.goodts.iamamawn.analytics.FirebaseAnalytics
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.alvolor.speech.text.translation.voicetranslator.R
 import com.alvolor.speech.text.translation.voicetranslator.conversation.Language
 import com.alvolor.speech.text.translation.voicetranslator.conversation.LanguageManager
@@ -53,24 +58,28 @@ import java.util.ArrayList
 import java.util.Date
 import java.util.HashMap
 import java.util.Locale
-import kotlinx.android.synthetic.main.activity_conversation.*
+import com.alvolor.speech.text.translation.voicetranslator.views.RipplePulseLayout
 import unnamed.ConversationAudioPermissionClickListener
 import unnamed.ConversationRemoveAdsClickListener
-import y.b.k.l
-import z.b.a.a.a.c
+import com.anjlab.android.iab.v3.BillingProcessor
 import z.g.b.b.e.r.e
-import z.g.b.b.i.a.b1
-import z.g.b.b.i.a.dc2
-import z.g.b.b.i.a.lc2
-import z.g.b.b.i.a.pb2
-import z.g.b.b.i.a.pc2
-import z.g.b.b.i.a.q9
-import z.g.b.b.i.a.v3
-import z.g.b.b.i.a.wc2
 
 class ConversationActivity : BaseActivity(), TextToSpeech.OnInitListener,
     ConversationListener, View.OnClickListener, AdManager.InterstitialListener2,
-    FacebookAdsUtils.InterstitialListener {
+    FacebookAdsUtils.Listener {
+
+    // Views of activity_conversation
+    private val tv_left_lang_conversation: TextView get() = findViewById(R.id.tv_left_lang_conversation)
+    private val tv_right_lang_conversation: TextView get() = findViewById(R.id.tv_right_lang_conversation)
+    private val iv_switch_lang: ImageView get() = findViewById(R.id.iv_switch_lang)
+    private val iv_mic_left_conversation: ImageView get() = findViewById(R.id.iv_mic_left_conversation)
+    private val iv_mic_right_conversation: ImageView get() = findViewById(R.id.iv_mic_right_conversation)
+    private val recycler_conversation: RecyclerView get() = findViewById(R.id.recycler_conversation)
+    val layout_progress: RelativeLayout get() = findViewById(R.id.layout_progress)
+    private val ivToolbarIcon: ImageView get() = findViewById(R.id.ivToolbarIcon)
+    private val ripple_conversation: RipplePulseLayout get() = findViewById(R.id.ripple_conversation)
+    private val admob_layout_native_custom_conversation: FrameLayout get() = findViewById(R.id.admob_layout_native_custom_conversation)
+
     lateinit var layoutManager: RecyclerView.LayoutManager
     lateinit var adapter: ConversationAdapter
     lateinit var conversationLiveData: LiveData<List<ConversationModel>>
@@ -94,7 +103,9 @@ class ConversationActivity : BaseActivity(), TextToSpeech.OnInitListener,
     var selectedPosition: Int = 0
     var lastSelectedPosition: Int = 0
 
-    var billingHelper: c? = null
+    @JvmField
+    var billingHelper: BillingProcessor? = null
+    @JvmField
     var isBillingReady = false
     var adMobUtils: AdManager? = null
     var isAdLoaded = false
@@ -106,8 +117,10 @@ class ConversationActivity : BaseActivity(), TextToSpeech.OnInitListener,
     var isFromApi = false
 
     var actionCount = 0
+    @JvmField
     var upgradeDialog: Dialog? = null
     var translateSide = SpeechSide.NONE
+    @JvmField
     var micPermissionDialog: Dialog? = null
     lateinit var langSupportDialog: Dialog
     var searchCount = 0
@@ -448,8 +461,8 @@ class ConversationActivity : BaseActivity(), TextToSpeech.OnInitListener,
         // they were.
         if (conversationModels.isNotEmpty() && conversationModels.size > selectedPosition) {
             conversationModels[selectedPosition].speaking = 0
-            adapter.d(selectedPosition)
-            adapter.isReady = true
+            adapter.notifyItemChanged(selectedPosition)
+            adapter.canDelete = true
             isSpeaking = false
             isRecognizing = false
         }
@@ -576,21 +589,21 @@ class ConversationActivity : BaseActivity(), TextToSpeech.OnInitListener,
         /**
          * Mic Permission Dialog
          */
-        micPermissionDialog = LanguageUtils.createMicPermissionDialog(this)
-        val cancelBtn = micPermissionDialog!!.findViewById<Button>(R.id.cancel_btn_mic_permission)
-        val settingsBtn = micPermissionDialog?.findViewById<Button>(R.id.settings_btn_mic_permission)
+        micPermissionDialog = LanguageUtils.createAudioPermissionDialog(this)
+        val cancelBtn = micPermissionDialog!!.findViewById<Button>(R.id.btn_later)
+        val settingsBtn = micPermissionDialog?.findViewById<Button>(R.id.btn_allow)
         cancelBtn?.setOnClickListener(ConversationAudioPermissionClickListener(0, this))
         settingsBtn?.setOnClickListener(ConversationAudioPermissionClickListener(1, this))
-        micPermissionDialog?.setOnKeyListener(MicDialogKeyListener.INSTANCE)
+        micPermissionDialog?.setOnKeyListener(PermissionDialogKeyListener)
 
         langSupportDialog = LanguageUtils.createLangSupportDialog(this)
         langSupportDialog.findViewById<Button>(R.id.btn_install)
             .setOnClickListener(InstallClickListener(this, this))
         langSupportDialog.findViewById<Button>(R.id.btn_cancel)
             .setOnClickListener(LangSupportCancelListener(this))
-        langSupportDialog.setOnKeyListener(LangSupportDialogKeyListener.INSTANCE)
+        langSupportDialog.setOnKeyListener(PermissionDialogKeyListener)
 
-        upgradeDialog = LanguageUtils.createUpgradeDialog(this)
+        upgradeDialog = LanguageUtils.createPremiumDialog(this)
         val upgradeCancelButton = upgradeDialog?.findViewById<ImageView>(R.id.iv_cancel_dialog)
         upgradeCancelButton?.setOnClickListener(ConversationRemoveAdsClickListener(0, this))
         val upgradeRemoveAdsButton = upgradeDialog?.findViewById<Button>(R.id.btn_remove)
@@ -647,12 +660,12 @@ class ConversationActivity : BaseActivity(), TextToSpeech.OnInitListener,
         /**
          * Billing Helper
          */
-        billingHelper = c(
+        billingHelper = BillingProcessor(
             this,
             "LICENSE_KEY_PLACEHOLDER",
             "MERCHANT_ID_PLACEHOLDER", BillingHandler(this)
         )
-        billingHelper!!.g()
+        billingHelper!!.initialize()
 
         /**
          * Ad Mob
@@ -670,7 +683,7 @@ class ConversationActivity : BaseActivity(), TextToSpeech.OnInitListener,
                 val ad = adMobUtils!!
                 val adView = admob_layout_native_custom_conversation
                 val placement = AdPlacement.NATIVE_CONVERSATION_TOP
-                ad.layoutId = R.string.gcm_defaultSenderId
+                ad.layoutId = R.layout.native_ad
                 ad.adContainer = adView
                 ad.adPlacement = placement
                 val isPremium = PreferenceHelper.getInstance(ad.context).prefs.getBoolean("is_premium", false)
@@ -679,44 +692,23 @@ class ConversationActivity : BaseActivity(), TextToSpeech.OnInitListener,
                 // second check against a separate preference store.
                 if (!isPremium) {
                     // Build and load the native ad for the top of the conversation screen
-                    val nativeAdHolder = arrayOfNulls<z.g.b.b.a.r.j>(1)
+                    val nativeAdHolder = arrayOfNulls<UnifiedNativeAd>(1)
                     val unitId = ad.context.resources.getString(StringResources.native_conversation)
                     val adContext = ad.context
-                    l.j.q(adContext, "context cannot be null")
-                    val clientFactory: dc2 = pc2.j.b
-                    val mediationAdapter = q9()
-                    val builder = lc2(clientFactory, adContext, unitId, mediationAdapter).b(adContext, false) as wc2
-                    val loadedListener = z.g.b.b.a.r.j.a { unifiedNativeAd ->
+                    val builder = AdLoader.Builder(adContext, unitId)
+                    val loadedListener = UnifiedNativeAd.OnUnifiedNativeAdLoadedListener { unifiedNativeAd ->
                         ad.populateBasicAd(nativeAdHolder, unifiedNativeAd)
                     }
-                    try {
-                        builder.f3(v3(loadedListener))
-                    } catch (e1: RemoteException) {
-                        e.W3("Failed to add google native ad listener", e1)
-                    }
-                    val adOptions = z.a.b.a.a.C()
-                    try {
-                        builder.E4(b1(adOptions))
-                    } catch (e1: RemoteException) {
-                        e.W3("Failed to specify native ad options", e1)
-                    }
-                    val adListener = NativeAdListener(ad)
-                    try {
-                        builder.x1(pb2(adListener))
-                    } catch (e1: RemoteException) {
-                        e.W3("Failed to set AdListener.", e1)
-                    }
-                    var adLoader: z.g.b.b.a.c?
-                    try {
-                        adLoader = z.g.b.b.a.c(adContext, builder.i5())
-                    } catch (e1: RemoteException) {
-                        e.I3("Failed to build AdLoader.", e1)
-                        adLoader = null
-                    }
-                    z.a.b.a.a.v(adLoader)
+                    builder.forUnifiedNativeAd(loadedListener)
+                    val adOptions = NativeAdOptions.Builder().build()
+                    builder.withNativeAdOptions(adOptions)
+                    val adListener = AdLoadListener(ad)
+                    builder.withAdListener(adListener)
+                    val adLoader = builder.build()
+                    adLoader.loadAd(AdRequest.Builder().build())
                     nativeAdHolder[0]
                 }
-                adMobUtils!!.callback = NativeAdCallback(this)
+                adMobUtils!!.listener = NativeAdCallback(this)
             }
 
         }
@@ -869,7 +861,7 @@ class ConversationActivity : BaseActivity(), TextToSpeech.OnInitListener,
                                 leftLangCode!!,
                                 rightLangCode!!,
                                 "API_KEY_PLACEHOLDER"
-                            ).h0(
+                            ).enqueue(
                                 TranslateApiCallback(
                                     this,
                                     inputWord,
@@ -894,7 +886,7 @@ class ConversationActivity : BaseActivity(), TextToSpeech.OnInitListener,
                                 rightLangCode!!,
                                 leftLangCode!!,
                                 "API_KEY_PLACEHOLDER"
-                            ).h0(
+                            ).enqueue(
                                 TranslateApiCallback(
                                     this,
                                     inputWord,
@@ -923,7 +915,7 @@ class ConversationActivity : BaseActivity(), TextToSpeech.OnInitListener,
         } else {
             // Any request code other than 3 and 100 is offered to the billing helper first.
             // Activity handling runs only when the helper does not consume it.
-            if (!billingHelper!!.j(requestCode, resultCode, data)) {
+            if (!billingHelper!!.handleActivityResult(requestCode, resultCode, data)) {
                 super.onActivityResult(requestCode, resultCode, data)
             }
         }
@@ -1015,7 +1007,7 @@ class ConversationActivity : BaseActivity(), TextToSpeech.OnInitListener,
                         isSpeaking = false
                         isRecognizing = false
                         conversationModels[selectedPosition].speaking = 0
-                        adapter.d(selectedPosition)
+                        adapter.notifyItemChanged(selectedPosition)
                         textToSpeech?.stop()
                         // translateDirection tells onActivityResult which side the picked language
                         // belongs to. The value must match the string compared there.
@@ -1036,7 +1028,7 @@ class ConversationActivity : BaseActivity(), TextToSpeech.OnInitListener,
                         isSpeaking = false
                         isRecognizing = false
                         conversationModels[selectedPosition].speaking = 0
-                        adapter.d(selectedPosition)
+                        adapter.notifyItemChanged(selectedPosition)
                         textToSpeech?.stop()
                         translateDirection = "Translate From"
                         LanguageUtils.openLanguagePicker(this, translateDirection!!)
@@ -1049,7 +1041,7 @@ class ConversationActivity : BaseActivity(), TextToSpeech.OnInitListener,
             if (view.id == R.id.ripple_conversation) {
                 if (isClickAllowed()) {
                     if (isBillingReady) {
-                        billingHelper!!.p(this, "remove_ads")
+                        billingHelper!!.purchase(this, "remove_ads")
                     } else {
                         val data = resources.getString(R.string.billing_not_initialized)
                         LanguageUtils.showToast(this, data)
@@ -1076,7 +1068,7 @@ class ConversationActivity : BaseActivity(), TextToSpeech.OnInitListener,
             translateTask!!.cancel(true)
         }
         if (billingHelper != null) {
-            billingHelper!!.q()
+            billingHelper!!.release()
         }
 
     }
@@ -1103,7 +1095,7 @@ class ConversationActivity : BaseActivity(), TextToSpeech.OnInitListener,
                         // onError and onStop clear the mark through resetSpeakingState.
                         if (conversationModels.isNotEmpty() && conversationModels.size != selectedPosition) {
                             conversationModels[selectedPosition].speaking = 1
-                            adapter.d(selectedPosition)
+                            adapter.notifyItemChanged(selectedPosition)
                         }
                     }
                 }

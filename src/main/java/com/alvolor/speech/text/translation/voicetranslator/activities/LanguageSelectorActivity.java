@@ -23,15 +23,15 @@ import app.ads.AdPlacement;
 import app.ads.AdType;
 import app.ads.FacebookAdsUtils;
 import app.ui.ids.ViewIds;
-import app.conversation.adlist.AdManagerListener;
+import app.conversation.adlist.NativeAdListener;
 import app.conversation.adlist.SetupRecyclerTask;
 import app.conversation.db.dao.LanguageDao;
-import app.conversation.listeners.LanguageSelectorInterface;
-import app.conversation.settings.AppSettings;
-import app.conversation.utils.LanguageUtils;
+import app.ui.ids.callback.LanguageSelectorInterface;
+import app.ui.ids.utils.PreferenceHelper;
+import app.ui.ids.utils.LanguageUtils;
 import app.ui.ids.utils.PreferenceHelper;
 
-import com.goodts.iamamawn.analytics.FirebaseAnalytics;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.alvolor.speech.text.translation.voicetranslator.R;
 import com.alvolor.speech.text.translation.voicetranslator.database.AppDataBase;
 import com.alvolor.speech.text.translation.voicetranslator.models.LanguageModel;
@@ -44,7 +44,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import y.i.m.o;
+import androidx.core.view.ViewCompat;
 
 import z.g.b.b.e.r.e;
 
@@ -53,9 +53,9 @@ import z.g.b.b.e.r.e;
  * speaks a language name on request, and returns the chosen language to the caller with result
  * code 3. For users without the "is_premium" preference it also loads a native ad.
  */
-public final class LanguageSelectorActivity extends BaseActivity implements LanguageSelectorInterface, TextToSpeech.OnInitListener, AdManager.InterstitialCallback, FacebookAdsUtils.Listener {
+public final class LanguageSelectorActivity extends BaseActivity implements LanguageSelectorInterface, TextToSpeech.OnInitListener, AdManager.InterstitialListener2, FacebookAdsUtils.Listener {
     public Locale currentLocale;
-    public AppSettings settings;
+    public PreferenceHelper settings;
     public String selectedLangName;
     public String selectedLangCode;
     public String selectedCountryCode;
@@ -80,7 +80,7 @@ public final class LanguageSelectorActivity extends BaseActivity implements Lang
         RecyclerView recyclerView = (RecyclerView) activity._$_findCachedViewById(ViewIds.recyclerLanguage);
         recyclerView.setLayoutManager(manager);
         recyclerView.setNestedScrollingEnabled(false);
-        o.Z(recyclerView, false);
+        ViewCompat.setNestedScrollingEnabled(recyclerView, false);
         activity.langAdapter = new LanguageAdapter();
         recyclerView.setAdapter(activity.langAdapter);
         LanguageAdapter adapter = activity.langAdapter;
@@ -146,7 +146,7 @@ public final class LanguageSelectorActivity extends BaseActivity implements Lang
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.string.common_google_play_services_install_button);
+        setContentView(R.layout.activity_language_selector);
         AppDataBase instance = AppDataBase.getInstance(this);
         Intrinsics.checkNotNullExpressionValue(instance, "AppDataBase.getInstance(this)");
         this.database = instance;
@@ -161,7 +161,7 @@ public final class LanguageSelectorActivity extends BaseActivity implements Lang
         String string = extras.getString("from");
         Intrinsics.checkNotNull(string);
         this.origin = string;
-        ((ImageView) _$_findCachedViewById(ViewIds.ivToolbarIcon)).setImageResource(com.alvolor.speech.text.translation.voicetranslator.conversation.R.id.native_ad_sponsored_label);
+        ((ImageView) _$_findCachedViewById(ViewIds.ivToolbarIcon)).setImageResource(R.drawable.ic_back);
         String str = this.origin;
         if (str == null) {
             Intrinsics.throwUninitializedPropertyAccessException("origin");
@@ -187,7 +187,7 @@ public final class LanguageSelectorActivity extends BaseActivity implements Lang
                 Intrinsics.throwUninitializedPropertyAccessException("adMobUtils");
                 throw null;
             } else {
-                adManager3.listener = new AdManagerListener(this);
+                adManager3.listener = new NativeAdListener(findViewById(ViewIds.admob_layout_languages));
             }
         }
         // Building the list is delayed by 100 ms and runs on the main thread's Handler. Until then
@@ -301,7 +301,7 @@ public final class LanguageSelectorActivity extends BaseActivity implements Lang
 
     @Override
     @SuppressLint("CheckResult")
-    public void onLanguageSeleced(String str, String str2, String str3, String str4, int i) {
+    public void onLanguageSelected(String str, String str2, String str3, String str4, int i) {
         // String.valueOf turns a null argument into the text "null", so these fields are never
         // null. The null checks that follow only guard that invariant.
         this.selectedLangName = String.valueOf(str);

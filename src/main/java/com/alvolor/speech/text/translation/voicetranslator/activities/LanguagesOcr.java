@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvolor.speech.text.translation.voicetranslator.R;
 import app.ui.ids.ViewIds;
-import com.alvolor.speech.text.translation.voicetranslator.adapters.LanguageAdapter;
-import com.alvolor.speech.text.translation.voicetranslator.interfaces.LanguageSelectorInterface;
+import app.adapters.LanguageAdapter;
+import app.ui.ids.callback.LanguageSelectorInterface;
 import app.conversation.adlist.SearchQueryListener;
 import app.conversation.adlist.SearchViewListener;
 import com.alvolor.speech.text.translation.voicetranslator.models.LanguageModel;
-import com.alvolor.speech.text.translation.voicetranslator.utils.LanguageUtils;
+import app.ui.ids.utils.LanguageUtils;
 import com.alvolor.speech.text.translation.voicetranslator.views.MaterialSearchView;
 
 import java.util.ArrayList;
@@ -137,7 +137,7 @@ public final class LanguagesOcr extends BaseActivity implements LanguageSelector
     }
 
     @Override
-    public void onSearchStateChanged(boolean z) {
+    public void setLoading(boolean z) {
     }
 
         @Override
@@ -171,7 +171,7 @@ public final class LanguagesOcr extends BaseActivity implements LanguageSelector
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.string.common_google_play_services_install_text);
+        setContentView(R.layout.activity_languages_ocr);
         // Passes this activity as the init listener, so onInit runs once the engine has bound. The
         // third argument asks for that specific engine package by name.
         tts = new TextToSpeech(this, this, "com.google.android.tts");
@@ -249,14 +249,14 @@ public final class LanguagesOcr extends BaseActivity implements LanguageSelector
         // last filtered result.
         langList = arrayList;
         ImageView imageView = (ImageView)_$_findCachedViewById(ViewIds.ivToolbarIcon);
-        imageView.setImageResource(com.alvolor.speech.text.translation.voicetranslator.conversation.R.id.native_ad_sponsored_label);
+        imageView.setImageResource(R.drawable.ic_back);
         TextView title_toolbar = (TextView)_$_findCachedViewById(ViewIds.title_toolbar);
         title_toolbar.setText(getResources().getString(2131755192));
 
 
         // The first argument 1 is the vertical orientation constant. The list scrolls top to
         // bottom and is not reversed.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
         RecyclerView recyclerLanguage = (RecyclerView)_$_findCachedViewById(ViewIds.recyclerLanguage);
         recyclerLanguage.setLayoutManager(linearLayoutManager);
         RecyclerView recyclerLanguage2 = (RecyclerView)_$_findCachedViewById(ViewIds.recyclerLanguage);
@@ -271,21 +271,21 @@ public final class LanguagesOcr extends BaseActivity implements LanguageSelector
         LanguageAdapter languageAdapter2 = langAdapter;
         // The adapter reports row taps and speaker taps back to this activity through the selector
         // interface.
-        languageAdapter2.setSelectorInterface(this);
+        languageAdapter2.selectorInterface = this;
         LanguageAdapter selectorAdapter = langAdapter;
-        LanguageSelectorInterface selectorInterface = selectorAdapter.getSelectorInterface();
+        LanguageSelectorInterface selectorInterface = selectorAdapter.selectorInterface;
         if (selectorInterface != null) {
             // The interface was set just above, so this call reaches this activity's
             // onSearchStateChanged, which does nothing.
-            selectorInterface.onSearchStateChanged(true);
+            selectorInterface.setLoading(true);
         }
         selectorAdapter.notifyDataSetChanged();
 
         MaterialSearchView mSearchView = (MaterialSearchView)_$_findCachedViewById(ViewIds.search_view);
         mSearchView.setVoiceSearch(false);
         mSearchView.setHint(getString(2131755240));
-        mSearchView.setHintTextColor(ContextCompat.getColor(this, com.intuit.sdp.R.dimen._276sdp));
-        mSearchView.setCursorDrawable(R.id.left);
+        mSearchView.setHintTextColor(ContextCompat.getColor(this, R.color.search_hint));
+        mSearchView.setCursorDrawable(R.drawable.search_cursor);
         mSearchView.setBackgroundColor(-1);
         mSearchView.setEllipsize(true);
         // Query text changes go through SearchQueryListener. It is handed this activity,
@@ -362,7 +362,7 @@ public final class LanguagesOcr extends BaseActivity implements LanguageSelector
                     runOnUiThread(new Runnable() {
                         public final void run() {
                             String string = getResources().getString(R.string.tts_error_device);
-                            LanguageUtils.showMessage(LanguagesOcr.this, string);
+                            LanguageUtils.showToast(LanguagesOcr.this, string);
                         }
                     });
                 }
@@ -375,7 +375,7 @@ public final class LanguagesOcr extends BaseActivity implements LanguageSelector
                     runOnUiThread(new Runnable() {
                         public final void run() {
                             String string = getResources().getString(R.string.tts_error_device);
-                            LanguageUtils.showMessage(LanguagesOcr.this, string);
+                            LanguageUtils.showToast(LanguagesOcr.this, string);
                         }
                     });
 
@@ -427,7 +427,7 @@ public final class LanguagesOcr extends BaseActivity implements LanguageSelector
 
 
     @Override
-    public void onLanguageChanged(String name, String code, int position) {
+    public void onLanguageSpeak(String name, String code, int position) {
 
         if (speaking) {
             TextToSpeech textToSpeech = tts;

@@ -11,6 +11,11 @@ import android.os.Handler
 import android.provider.Settings
 import android.view.MenuItem
 import android.view.View
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import com.alvolor.speech.text.translation.voicetranslator.views.RipplePulseLayout
 
 import com.alvolor.speech.text.translation.voicetranslator.R
 import com.alvolor.speech.text.translation.voicetranslator.services.RecognizeTextService
@@ -20,13 +25,12 @@ import app.ads.AdManager
 import app.ads.AdPlacement
 import app.ads.FacebookAdsUtils
 import app.conversation.adlist.AccessibilityCheckRunnable
-import app.conversation.adlist.AdMobListener
-import app.conversation.adlist.FacebookAdListener3
+import app.conversation.adlist.NativeAdListener
+import app.conversation.adlist.FacebookAdListener
 import app.ui.ids.events.ServiceToggleEvent
 import app.ui.ids.utils.LanguageUtils
 import app.ui.ids.utils.PreferenceHelper
 
-import kotlinx.android.synthetic.main.activity_magic_ball.*
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -40,6 +44,23 @@ import z.g.b.b.e.r.e
  * and only after that shows the main layout.
  */
 class MagicBallActivity : BaseActivity(), View.OnClickListener {
+
+    // Views of activity_magic_ball
+    private val tv_src_lang_magic: TextView get() = findViewById(R.id.tv_src_lang_magic)
+    private val tv_tar_lang_magic: TextView get() = findViewById(R.id.tv_tar_lang_magic)
+    private val tv_skip: TextView get() = findViewById(R.id.tv_skip)
+    private val view_toggle_service: View get() = findViewById(R.id.view_toggle_service)
+    private val iv_toolbar_magic: ImageView get() = findViewById(R.id.iv_toolbar_magic)
+    private val btn_next: Button get() = findViewById(R.id.btn_next)
+    private val layout_over_lay_permission: View get() = findViewById(R.id.layout_over_lay_permission)
+    private val layout_accessibility_permission: View get() = findViewById(R.id.layout_accessibility_permission)
+    private val layout_permissions: View get() = findViewById(R.id.layout_permissions)
+    private val toolbar_magic: View get() = findViewById(R.id.toolbar_magic)
+    private val layout_magic_ball_main: View get() = findViewById(R.id.layout_magic_ball_main)
+    private val admob_layout_native_magic: FrameLayout get() = findViewById(R.id.admob_layout_native_magic)
+    private val ripple_layout_button_on: RipplePulseLayout get() = findViewById(R.id.ripple_layout_button_on)
+    private val ripple_layout_button_off: RipplePulseLayout get() = findViewById(R.id.ripple_layout_button_off)
+
 
     private var handler = Handler()
     private var overlayGranted = false
@@ -115,7 +136,7 @@ class MagicBallActivity : BaseActivity(), View.OnClickListener {
      * skipped; otherwise the accessibility step is shown and overlayGranted is set so that
      * btn_next moves on to it.
      */
-    private fun checkPermissions() {
+    fun checkPermissions() {
         if (e.Z(this@MagicBallActivity)) {
             showMainLayout()
         } else {
@@ -189,11 +210,11 @@ class MagicBallActivity : BaseActivity(), View.OnClickListener {
             if (!PreferenceHelper.getInstance(this@MagicBallActivity).prefs.getBoolean("is_premium", false)) {
                 adMobUtils.loadSettingsNativeAd(
                     admob_layout_native_magic,
-                    R.string.common_open_on_phone,
+                    R.layout.native_ad,
                     AdPlacement.NATIVE_SETTINGS
                 )
-                adMobUtils.listener = AdMobListener(this@MagicBallActivity)
-                facebookAdsUtils.facebookAdListener = FacebookAdListener3(this@MagicBallActivity)
+                adMobUtils.listener = NativeAdListener(admob_layout_native_magic)
+                facebookAdsUtils.facebookAdListener = FacebookAdListener(this@MagicBallActivity)
             }
         }
     }

@@ -20,6 +20,7 @@ import android.util.AndroidRuntimeException
 import android.view.Gravity
 import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import android.widget.Button
@@ -39,7 +40,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.anjlab.android.iab.v3.BillingProcessor
-import com.goodts.iamamawn.analytics.FirebaseAnalytics
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.formats.NativeAdOptions
@@ -61,7 +62,7 @@ import com.alvolor.speech.text.translation.voicetranslator.services.ClipBoardMan
 import com.alvolor.speech.text.translation.voicetranslator.views.RipplePulseLayout
 import com.alvolor.speech.text.translation.voicetranslator.views.SmileRating
 
-import app.ui.ids.adapters.AdSliderAdapter
+import app.ui.ids.adapter.InflatedSliderAdapter
 import app.ui.ids.adapters.HistoryAdapter
 import app.ui.ids.db.entity.HistoryItem
 import app.ui.ids.dialogs.DialogRating
@@ -75,14 +76,11 @@ import app.ads.AdPlacement
 import app.ads.AdType
 import app.ads.FacebookAdsUtils
 import app.ads.StringResources
-import app.conversation.adlist.CameraDialogKeyListener
 import app.conversation.adlist.DelayedCheckRunnable
-import app.conversation.adlist.ExitDialogKeyListener
 import app.conversation.adlist.InterstitialCloseRunnable
 import app.conversation.adlist.NativeAdListener
 import app.conversation.adlist.PermissionDialogKeyListener
 import app.conversation.adlist.PurchaseCallback
-import app.conversation.adlist.RatingDialogKeyListener
 import app.conversation.adlist.RatingDismissListener
 import app.conversation.adlist.SmileRatingListener
 import app.conversation.adlist.ToolbarIconClickListener
@@ -245,6 +243,7 @@ class MainActivity : BaseActivity(),
     lateinit var facebookAdsUtils: FacebookAdsUtils
 
     //Exit dialog
+    @JvmField
     var exitDialog: Dialog? = null
 
     //Billing variables
@@ -289,7 +288,7 @@ class MainActivity : BaseActivity(),
     var conversationDataBase: ConversationDataBase? = null
 
     //Ad slider
-    var sliderAdapter: AdSliderAdapter? = null
+    var sliderAdapter: InflatedSliderAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -297,7 +296,7 @@ class MainActivity : BaseActivity(),
         Language.init(this@MainActivity)
         // The content view must be set before any findViewById below, or those lookups return null
         // and fail.
-        setContentView(R.string.common_google_play_services_notification_channel_name)
+        setContentView(R.layout.activity_main)
         Language.showNativeID(this@MainActivity,"ad_layout");
 
         // The ad helpers are shared through the Application, so their state outlives this
@@ -354,7 +353,7 @@ class MainActivity : BaseActivity(),
 
         val bundle1 = Bundle()
         val mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
-        mFirebaseAnalytics.a("activity_main", bundle1)
+        mFirebaseAnalytics.logEvent("activity_main", bundle1)
 
         clipboardService = getSystemService(CLIPBOARD_SERVICE)
         // Only checks the type; a non-ClipboardManager value throws ClassCastException here.
@@ -381,7 +380,7 @@ class MainActivity : BaseActivity(),
         exitDialog = Dialog(exitAdManager.context, R.style.PauseDialog)
         exitDialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         exitDialog?.window!!.setBackgroundDrawableResource(android.R.color.transparent)
-        exitDialog?.setContentView(com.google.android.material.R.string.path_password_eye_mask_strike_through)
+        exitDialog?.setContentView(R.layout.dialog_exit)
 
         //Blur background
         exitDialog?.window!!.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
@@ -390,7 +389,7 @@ class MainActivity : BaseActivity(),
         // below still sees key events first.
         exitDialog?.setCancelable(false)
         exitDialog?.setCancelable(true)
-        exitDialog?.setOnKeyListener(ExitDialogKeyListener)
+        exitDialog?.setOnKeyListener(PermissionDialogKeyListener)
         exitDialog?.window?.apply {
             setBackgroundDrawableResource(android.R.color.transparent)
             // Overrides the 0.5 dim set above, so the dialog dims at 0.7.
@@ -406,7 +405,7 @@ class MainActivity : BaseActivity(),
 
         //Ad controller
         with(exitAdManager) {
-            layoutId = R.string.common_google_play_services_updating_text
+            layoutId = R.layout.native_ad
             adContainer = adLayout
             adPlacement = AdPlacement.EXIT_NATIVE_AM
         }
@@ -458,7 +457,7 @@ class MainActivity : BaseActivity(),
         if (!PreferenceHelper.getInstance(this).prefs.getBoolean("is_premium", false)) {
             // Constructed for its side effects; the instance is not kept.
             AdManager(this, this, AdType.INTER_AM);
-            sliderAdapter =  AdSliderAdapter(this, false);
+            sliderAdapter =  InflatedSliderAdapter(this, false);
             sliderAdapter!!.adEventListener = this;
             findViewById<SliderView>(R.id.ad_choices_container).setSliderAdapter(sliderAdapter!!)
             findViewById<SliderView>(R.id.ad_choices_container).setIndicatorAnimation(IndicatorAnimations.WORM);
@@ -473,7 +472,7 @@ class MainActivity : BaseActivity(),
         }
 
         //Toolbar icon
-        findViewById<ImageView>(R.id.ivToolbarIcon).setImageResource(R.id.search_close_btn)
+        findViewById<ImageView>(R.id.ivToolbarIcon).setImageResource(R.drawable.ic_menu)
 
         //Input area click callback
         findViewById<ConstraintLayout>(R.id.layout_input_area).setOnClickListener(
@@ -557,7 +556,7 @@ class MainActivity : BaseActivity(),
         ratingDialog = Dialog(this, R.style.PauseDialog)
         ratingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         ratingDialog.setCancelable(true)
-        ratingDialog.setContentView(com.google.android.material.R.string.path_password_eye)
+        ratingDialog.setContentView(R.layout.dialog_clear)
         // Resizes the activity window, not the rating dialog.
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         ratingDialog.window?.apply {
@@ -566,7 +565,7 @@ class MainActivity : BaseActivity(),
         }
 
         //Rating dialog key listener
-        ratingDialog.setOnKeyListener(RatingDialogKeyListener)
+        ratingDialog.setOnKeyListener(PermissionDialogKeyListener)
 
 
         //Create microphone permission dialog
@@ -588,7 +587,7 @@ class MainActivity : BaseActivity(),
             CameraPermissionClickListener(1, this)
         )
         //Camera dialog key listener
-        cameraPermissionDialog.setOnKeyListener(CameraDialogKeyListener)
+        cameraPermissionDialog.setOnKeyListener(PermissionDialogKeyListener)
 
         //Show ads if it is not blocked
         if (!PreferenceHelper.getInstance(this).prefs.getBoolean("is_premium", false)) {
@@ -906,7 +905,7 @@ class MainActivity : BaseActivity(),
             targetLangCode = tarLangCode
             sourceLangName = srcLangName
             targetLangName = tarLangName
-            val languageList = LanguageUtils.languages
+            val languageList = LanguageUtils.getLanguages()
             val languageCodes = ArrayList<String>()
             for (langModel: LanguageModel in languageList) {
                 languageCodes.add(langModel.langCode)
@@ -937,7 +936,7 @@ class MainActivity : BaseActivity(),
         //Enable or disable mic layout
         val langCode = sourceLangCode.toString()
         // Hides the mic when voice input does not support the source language.
-        if (LanguageUtils.isSupportedCode(langCode)) {
+        if (LanguageUtils.isSttAvailable(langCode)) {
             findViewById<RelativeLayout>(R.id.view_input_mic)
                 .visibility = View.VISIBLE
         } else {
@@ -1094,23 +1093,23 @@ class MainActivity : BaseActivity(),
             findViewById<TextView>(R.id.tv_conversation_tab_title).setTextColor(
                 ContextCompat.getColor(
                     this@MainActivity,
-                    R.dimen._202sdp
+                    R.color.tab_inactive
                 )
             )
             findViewById<ImageView>(R.id.iv_tab_mic)
-                .setImageResource(R.id.textinput_counter)
+                .setImageResource(R.drawable.ic_mic)
             findViewById<ImageView>(R.id.iv_tab_magic)
-                .setImageResource(R.id.textStart)
+                .setImageResource(R.drawable.ic_magic)
             findViewById<TextView>(R.id.tv_magic_tab_title).setTextColor(
                 ContextCompat.getColor(
                     this@MainActivity,
-                    R.dimen._202sdp
+                    R.color.tab_inactive
                 )
             )
             findViewById<TextView>(R.id.tv_translation_tab_title).setTextColor(
                 ContextCompat.getColor(
                     this@MainActivity,
-                    R.dimen._201sdp
+                    R.color.tab_active
                 )
             )
             findViewById<ImageView>(R.id.iv_tab_translation)
@@ -1125,13 +1124,13 @@ class MainActivity : BaseActivity(),
             findViewById<TextView>(R.id.tv_translation_tab_title_two).setTextColor(
                 ContextCompat.getColor(
                     this@MainActivity,
-                    R.dimen._201sdp
+                    R.color.tab_active
                 )
             )
             findViewById<ImageView>(R.id.iv_tab_mic_two)
-                .setImageResource(R.id.textinput_counter)
+                .setImageResource(R.drawable.ic_mic)
             findViewById<TextView>(R.id.tv_conversation_tab_title_two).setTextColor(
-                ContextCompat.getColor(this@MainActivity, R.dimen._202sdp)
+                ContextCompat.getColor(this@MainActivity, R.color.tab_inactive)
             )
         }
     }

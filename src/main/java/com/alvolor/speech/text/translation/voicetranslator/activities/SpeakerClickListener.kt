@@ -31,7 +31,7 @@ class SpeakerClickListener(
                 // state. searchKey must be set, because the !! throws otherwise.
                 if (context.isBookmarked) {
                     context.findViewById<ImageView>(R.id.iv_bookmark_star_detail).setColorFilter(
-                        ContextCompat.getColor(context, com.intuit.sdp.R.dimen._170sdp),
+                        ContextCompat.getColor(context, R.color.icon_off),
                         PorterDuff.Mode.MULTIPLY
                     )
                     context.isBookmarked = false
@@ -45,7 +45,7 @@ class SpeakerClickListener(
                 } else {
                     context.isBookmarked = true
                     context.findViewById<ImageView>(R.id.iv_bookmark_star_detail).setColorFilter(
-                        ContextCompat.getColor(context, com.intuit.sdp.R.dimen._16sdp),
+                        ContextCompat.getColor(context, R.color.bookmark_on),
                         PorterDuff.Mode.MULTIPLY
                     )
                     LanguageUtils.showToast(
@@ -69,7 +69,7 @@ class SpeakerClickListener(
                 if (context.isSpeaking) {
                     context.textToSpeech?.stop()
                     context.isSpeaking = false
-                    context.findViewById<ImageView>(R.id.iv_speak_translated_word_detail).setImageResource(R.id.start)
+                    context.findViewById<ImageView>(R.id.iv_speak_translated_word_detail).setImageResource(R.drawable.ic_speaker)
                 } else {
                     // Some codes need an explicit region. For example, "tl" is spoken as fil-PH
                     // and "en" as en-US. Other codes use a language-only Locale.

@@ -29,7 +29,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 
-import com.goodts.iamamawn.analytics.FirebaseAnalytics
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.alvolor.speech.text.translation.voicetranslator.R
 import com.alvolor.speech.text.translation.voicetranslator.conversation.Language
 import com.alvolor.speech.text.translation.voicetranslator.conversation.LanguageManager
@@ -51,26 +51,26 @@ import app.ads.AdPlacement
 import app.ads.AdManager
 
 import app.conversation.adlist.FacebookAdListener
-import app.conversation.adlist.FacebookAdListener2
 import app.conversation.adlist.SearchTextWatcher
 import app.conversation.adlist.ScrollToInputEnd
-import app.conversation.adlist.CameraDialogKeyListener
 import app.conversation.adlist.InstallClickListener
 import app.conversation.adlist.CancelClickListener
-import app.conversation.adlist.LangDialogKeyListener
 import app.conversation.adlist.PermissionDialogKeyListener
 import app.conversation.adlist.ShowKeyboardRunnable
 import app.conversation.adlist.MicRippleClickListener
 import app.conversation.adlist.LoadAdsRunnable
-import app.conversation.adlist.AdMobListener2
+import app.conversation.adlist.NativeAdListener
 import app.conversation.adlist.PurchaseCallback2
 import app.conversation.adlist.InterstitialAdListener2
+import unnamed.CameraPermissionClickListener
+import unnamed.UserInputAudioPermissionClickListener
+import unnamed.UserInputRemoveAdsClickListener
 
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-import z.b.a.a.a.c
+import com.anjlab.android.iab.v3.BillingProcessor
 import z.g.b.b.e.r.e
 
 import java.util.Locale
@@ -81,7 +81,7 @@ import java.util.Objects
  * bookmarks, speaks or copies the result.
  */
 class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnInitListener,
-    DialogRating.FeedbackListener {
+    DialogRating.Listener {
     /**
      * There are two interstitial slots per network. The first pair (adMobSearch,
      * facebookAdsSearch) and the second pair (adMobSearch2, facebookAdsSearch2) take turns through
@@ -113,6 +113,7 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
     var clipboard: Any? = null
     var clipboardManager: ClipboardManager? = null
     var remoteConfigValue = false
+    @JvmField
     var dialogPremium: Dialog? = null
     lateinit var cameraPermissionDialog: Dialog
     var type: String? = null
@@ -141,7 +142,9 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
     var openLanguageActivity = true
     lateinit var permissionDialog: Dialog
     lateinit var langSupportDialog: Dialog
-    var translationClient: c? = null
+    @JvmField
+    var translationClient: BillingProcessor? = null
+    @JvmField
     var isBillingClientConnected = false
     var api_key: String = "YOUR_API_KEY"
     var historyList: MutableList<HistoryItem> = ArrayList()
@@ -206,9 +209,7 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
         return true
     }
 
-    fun getCameraPermissionDialog(activity: UserInputActivity): Dialog {
-        return activity.cameraPermissionDialog
-    }
+
 
 
 
@@ -484,7 +485,7 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
                     findViewById<NestedEditText>(R.id.et_input).post(ScrollToInputEnd(this))
                 }
             }
-        } else if (!translationClient!!.j(requestCode, resultCode, intent)) {
+        } else if (!translationClient!!.handleActivityResult(requestCode, resultCode, intent)) {
             super.onActivityResult(requestCode, resultCode, intent)
         }
     }
@@ -569,11 +570,11 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
                             }
                         } else if (this.openLanguageActivity) {
                             this.openLanguageActivity = false
-                            LanguageUtils.showLanguageDialog(this, "Translate From")
+                            LanguageUtils.openLanguagePicker(this, "Translate From")
                         }
                     } else if (this.openLanguageActivity) {
                         this.openLanguageActivity = false
-                        LanguageUtils.showLanguageDialog(this, "Translate To")
+                        LanguageUtils.openLanguagePicker(this, "Translate To")
                     }
                 } else if ((findViewById<View>(R.id.et_input) as NestedEditText).text!!.toString()
                         .trim()
@@ -623,7 +624,7 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
                         }
                     }
                 } else if (Build.VERSION.SDK_INT >= 23) {
-                    if (!LanguageUtils.hasPermission(
+                    if (!LanguageUtils.isPermissionGranted(
                             this,
                             "android.permission.RECORD_AUDIO"
                         )
@@ -761,7 +762,7 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
 
         findViewById<ConstraintLayout>(R.id.detail_view).visibility = View.GONE
         // The speak icon is reset so it does not stay in the "stop" state for the new result.
-        findViewById<ImageView>(R.id.iv_speak_translated_word_detail).setImageResource(R.id.start)
+        findViewById<ImageView>(R.id.iv_speak_translated_word_detail).setImageResource(R.drawable.ic_speaker)
         isSpeaking = false
         val tTS = textToSpeech
         if (tTS != null && tTS.isSpeaking) {
@@ -795,10 +796,10 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
         // Needs a non-null database, because the !! throws otherwise.
         isBookmarked = (database?.historyDao()?.isBookmarked(key))!!
         if (isBookmarked) {
-            findViewById<ImageView>(R.id.iv_bookmark_star_detail).setColorFilter(ContextCompat.getColor(this, com.intuit.sdp.R.dimen._16sdp), PorterDuff.Mode.MULTIPLY)
+            findViewById<ImageView>(R.id.iv_bookmark_star_detail).setColorFilter(ContextCompat.getColor(this, R.color.bookmark_on), PorterDuff.Mode.MULTIPLY)
         }
         else {
-            findViewById<ImageView>(R.id.iv_bookmark_star_detail).setColorFilter(ContextCompat.getColor(this, com.intuit.sdp.R.dimen._169sdp), PorterDuff.Mode.MULTIPLY)
+            findViewById<ImageView>(R.id.iv_bookmark_star_detail).setColorFilter(ContextCompat.getColor(this, R.color.icon_off), PorterDuff.Mode.MULTIPLY)
         }
 
         val arrayList = LanguageUtils.getLanguages()
@@ -812,9 +813,9 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
         // The target code is stored for SpeakerClickListener, which picks the TTS locale from it.
         this.googlesppch = langCode
         if (LanguageUtils.isTtsAvailable(langCode!!)) {
-            findViewById<ImageView>(R.id.iv_speak_translated_word_detail).setColorFilter(ContextCompat.getColor(this, com.intuit.sdp.R.dimen._162sdp), PorterDuff.Mode.MULTIPLY)
+            findViewById<ImageView>(R.id.iv_speak_translated_word_detail).setColorFilter(ContextCompat.getColor(this, R.color.icon_on), PorterDuff.Mode.MULTIPLY)
         } else {
-            findViewById<ImageView>(R.id.iv_speak_translated_word_detail).setColorFilter(ContextCompat.getColor(this, com.intuit.sdp.R.dimen._169sdp), PorterDuff.Mode.MULTIPLY)
+            findViewById<ImageView>(R.id.iv_speak_translated_word_detail).setColorFilter(ContextCompat.getColor(this, R.color.icon_off), PorterDuff.Mode.MULTIPLY)
         }
         val group = findViewById<ConstraintLayout>(R.id.detail_view)
         group.visibility = View.VISIBLE
@@ -987,7 +988,7 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
                 )
             }
             FirebaseAnalytics.getInstance(this)
-                .a(
+                .logEvent(
                     "speech_recognition_engine_google",
                     Bundle()
                 )
@@ -995,7 +996,7 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
 
             this.langSupportDialog.show()
             FirebaseAnalytics.getInstance(this)
-                .a("speech_recognition_engine_failed", Bundle())
+                .logEvent("speech_recognition_engine_failed", Bundle())
         }
     }
 
@@ -1015,7 +1016,7 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
         }
     }
 
-    override fun sendFeedback() {
+    override fun sendFeedbackEmail() {
         val strArr = arrayOf(resources.getString(R.string.email_address))
         val subject = resources.getString(R.string.email_subject)
         val intent = Intent("android.intent.action.SENDTO", Uri.parse("mailto:"))
@@ -1048,7 +1049,7 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
         LanguageManager.onResume(this)
         Language.showAds(this)
         super.onCreate(bundle)
-        setContentView(R.string.common_google_play_services_update_button)
+        setContentView(R.layout.activity_user_input)
         Language.showNativeID(this, "ad_layout_input")
         this.database = AppDataBase.getInstance(this)
         // Defaults: the ad counter starts at 0, and the rating and premium counters start at 1.
@@ -1089,16 +1090,16 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
             }
             this.facebookAdsSearch2 = FacebookAdsUtils(
                 this,
-                FacebookAdListener2(this),
+                FacebookAdListener(this),
                 AdType.INTER_FB
             )
-            this.adMobSearch.loadOcrNativeAd(findViewById<FrameLayout>(R.id.ad_container_input), R.string.common_google_play_services_update_title, AdPlacement.NATIVE_INPUT)
-            this.adMobSearch.listener=AdMobListener2(this)
+            this.adMobSearch.loadOcrNativeAd(findViewById<FrameLayout>(R.id.ad_container_input), R.layout.native_ad, AdPlacement.NATIVE_INPUT)
+            this.adMobSearch.listener=NativeAdListener(findViewById(R.id.ad_container_input))
         }
         // Ads start loading 500 ms after setup.
         Handler().postDelayed(LoadAdsRunnable(this), 500)
         val bundle2 = Bundle()
-        FirebaseAnalytics.getInstance(this).a("activity_input", bundle2)
+        FirebaseAnalytics.getInstance(this).logEvent("activity_input", bundle2)
         // Flag 128 is FLAG_KEEP_SCREEN_ON.
         window.addFlags(128)
         if (PreferenceHelper.getInstance(this).prefs.getBoolean("is_premium",false)) {
@@ -1163,7 +1164,7 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
         findViewById<ImageView>(R.id.iv_switch_lang_input).setOnClickListener(this)
 
         this.translationClient =
-            c(
+            BillingProcessor(
                 this,
                 "YOUR_LICENSE_KEY",
                 "YOUR_MERCHANT_ID",
@@ -1171,20 +1172,20 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
                     this
                 )
             )
-        // The client is connected here. onDestroy releases it with q(), and onActivityResult
+        // The client is connected here. onDestroy releases it with release(), and onActivityResult
         // forwards results to it.
-        this.translationClient!!.g()
+        this.translationClient!!.initialize()
 
         // Microphone permission dialog
-        this.permissionDialog = LanguageUtils.createPermissionDialog(this)
-        val btnInstallDialog=this.permissionDialog.findViewById<Button>(R.id.btnInstallDialog)
-        val btnCancelDialog=  this.permissionDialog.findViewById<Button>(R.id.btnCancelDialog)
+        this.permissionDialog = LanguageUtils.createAudioPermissionDialog(this)
+        val btnInstallDialog=this.permissionDialog.findViewById<Button>(R.id.btn_allow)
+        val btnCancelDialog=  this.permissionDialog.findViewById<Button>(R.id.btn_later)
         btnInstallDialog.setOnClickListener(
-            PermissionDialogClickListener(0, this)
+            UserInputAudioPermissionClickListener(0, this)
         )
 
         btnCancelDialog.setOnClickListener(
-            PermissionDialogClickListener(1, this)
+            UserInputAudioPermissionClickListener(1, this)
         )
         this.permissionDialog.setOnKeyListener(
             PermissionDialogKeyListener
@@ -1197,7 +1198,7 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
         this.langSupportDialog.findViewById<Button>(R.id.btn_cancel).setOnClickListener(
             CancelClickListener(this)
         )
-        this.langSupportDialog.setOnKeyListener(LangDialogKeyListener)
+        this.langSupportDialog.setOnKeyListener(PermissionDialogKeyListener)
 
         val intent=intent
         val extras: Bundle? = intent.extras
@@ -1208,12 +1209,12 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
             this.inputword = extras?.getString("inputword")
             hideKeyboard()
             val bundleAnalytics = Bundle()
-            FirebaseAnalytics.getInstance(this).a("input_type_mic", bundleAnalytics)
+            FirebaseAnalytics.getInstance(this).logEvent("input_type_mic", bundleAnalytics)
             startSpeechInput()
         } else {
             this.inputword = extras?.getString("inputword")
             val bundleAnalytics = Bundle()
-            FirebaseAnalytics.getInstance(this).a("input_type_key_board", bundleAnalytics)
+            FirebaseAnalytics.getInstance(this).logEvent("input_type_key_board", bundleAnalytics)
             refreshMicVisibility()
             if (this.inputword != null) {
                 setInputText(this.inputword!!)
@@ -1236,7 +1237,7 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
             )
         )
         this.cameraPermissionDialog = LanguageUtils.createCameraPermissionDialog(this)
-        this.cameraPermissionDialog.findViewById<Button>(R.id.btnInstallDialog)
+        this.cameraPermissionDialog.findViewById<Button>(R.id.btn_allow)
             .setOnClickListener(
                 CameraPermissionClickListener(
                     0,
@@ -1244,7 +1245,7 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
                 )
             )
 
-        this.cameraPermissionDialog.findViewById<Button>(R.id.btnCancelDialog)
+        this.cameraPermissionDialog.findViewById<Button>(R.id.btn_later)
             .setOnClickListener(
                 CameraPermissionClickListener(
                     1,
@@ -1252,14 +1253,14 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
                 )
             )
         this.cameraPermissionDialog.setOnKeyListener(
-            CameraDialogKeyListener
+            PermissionDialogKeyListener
         )
         val premiumDialog = LanguageUtils.createPremiumDialog(this)
         this.dialogPremium = premiumDialog
         premiumDialog.findViewById<ImageView>(R.id.iv_cancel_dialog)
-            ?.setOnClickListener(RemoveAdsClickListener(0, this))
+            ?.setOnClickListener(UserInputRemoveAdsClickListener(0, this))
         this.dialogPremium?.findViewById<Button>(R.id.btn_remove)
-            ?.setOnClickListener(RemoveAdsClickListener(1, this))
+            ?.setOnClickListener(UserInputRemoveAdsClickListener(1, this))
 
         findViewById<RelativeLayout>(R.id.cam_input_layout_detail)
             .setOnClickListener(
@@ -1294,7 +1295,7 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
             this.textToSpeech?.shutdown()
         }
         this.mTranslateTask?.cancel(true)
-        this.translationClient?.q()
+        this.translationClient?.release()
     }
 
     override fun onInit(i: Int) {
@@ -1309,26 +1310,26 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
                     // the UI thread.
                     this@UserInputActivity.runOnUiThread {
                         this@UserInputActivity.isSpeaking = false
-                        this@UserInputActivity.findViewById<ImageView>(R.id.iv_speak_translated_word_detail).setImageResource(R.id.start)
+                        this@UserInputActivity.findViewById<ImageView>(R.id.iv_speak_translated_word_detail).setImageResource(R.drawable.ic_speaker)
                     }
                 }
                 override fun onError(utteranceId: String) {
                     LanguageUtils.showToast(
                         this@UserInputActivity,
-                        this@UserInputActivity.resources.getString(2131755159)
+                        this@UserInputActivity.resources.getString(R.string.speech_not_available)
                     )
                 }
                 override fun onStart(utteranceId: String) {
                     this@UserInputActivity.runOnUiThread {
                         this@UserInputActivity.isSpeaking = true
-                        this@UserInputActivity.findViewById<ImageView>(R.id.iv_speak_translated_word_detail).setImageResource(R.id.tabMode)
+                        this@UserInputActivity.findViewById<ImageView>(R.id.iv_speak_translated_word_detail).setImageResource(R.drawable.ic_speaking)
                     }
                 }
                 override fun onError(utteranceId: String?, errorCode: Int) {
                     super.onError(utteranceId, errorCode)
                     LanguageUtils.showToast(
                         this@UserInputActivity,
-                        this@UserInputActivity.resources.getString(2131755159)
+                        this@UserInputActivity.resources.getString(R.string.speech_not_available)
                     )
                 }
             })
@@ -1339,7 +1340,7 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
         super.onPause()
         LanguageManager.onPause(this)
         findViewById<ImageView>(R.id.iv_speak_translated_word_detail)
-            .setImageResource(R.id.start)
+            .setImageResource(R.drawable.ic_speaker)
         isSpeaking = false
         val textToSpeech: TextToSpeech? = this.textToSpeech
         if (textToSpeech != null) {
@@ -1362,7 +1363,7 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
         textToSpeech = TextToSpeech(this, this, "com.google.android.tts")
     }
 
-    override fun rateApp() {
+    override fun onPlayStoreRequested() {
         val packageName: String = this@UserInputActivity.applicationContext.packageName
         startActivity(
             Intent(
@@ -1374,6 +1375,11 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
 
     companion object {
         const val GSA_PACKAGE = "com.google.android.googlequicksearchbox"
+
+        @JvmStatic
+        fun getCameraPermissionDialog(activity: UserInputActivity): Dialog {
+            return activity.cameraPermissionDialog
+        }
     }
 
 }

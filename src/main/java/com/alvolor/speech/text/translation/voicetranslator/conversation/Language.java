@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.alvolor.speech.text.translation.voicetranslator.messaging.Translate;
+import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.MobileAds;
 
 /**
  * Static entry points for the full-screen ad and native banners; all ad state is shared
@@ -24,6 +26,13 @@ public class Language {
      * loads in total trigger a retry.
      */
     private static int count = 0;
+
+    /** Starts the ad networks that the mediation loads from. */
+    public static void init(Activity activity) {
+        MobileAds.initialize(activity, status -> {
+        });
+        AudienceNetworkAds.initialize(activity);
+    }
 
     public static void loadAds(final Activity activity) {
 

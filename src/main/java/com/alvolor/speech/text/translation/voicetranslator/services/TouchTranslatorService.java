@@ -53,7 +53,7 @@ import com.alvolor.speech.text.translation.voicetranslator.models.googleTranslat
 import com.alvolor.speech.text.translation.voicetranslator.models.googleTranslateModel.GoogleTranslation;
 import com.alvolor.speech.text.translation.voicetranslator.models.googleTranslateModel.Translation;
 
-import f0.a.a.c;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -64,7 +64,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import y.i.f.a;
+import androidx.core.content.ContextCompat;
 
 import z.g.b.b.e.r.e;
 import app.ui.ids.events.ServiceToggleEvent;
@@ -193,14 +193,14 @@ public class TouchTranslatorService extends Service implements TextToSpeech.OnIn
         if (isFromOverlay) {
             touchTranslatorService.overlayProgress.setVisibility(View.GONE);
             touchTranslatorService.overlayText.setText(s);
-            touchTranslatorService.overlayText.setTextColor(a.b(touchTranslatorService, com.intuit.sdp.R.dimen._19sdp));
+            touchTranslatorService.overlayText.setTextColor(ContextCompat.getColor(touchTranslatorService, R.color.error_text));
             new Handler().postDelayed(() -> {
                 touchTranslatorService.overlayView.setVisibility(View.GONE);
             }, 1000);
         } else {
             touchTranslatorService.panelProgress.setVisibility(View.GONE);
             touchTranslatorService.translatedText.setText(s);
-            touchTranslatorService.translatedText.setTextColor(a.b(touchTranslatorService, com.intuit.sdp.R.dimen._19sdp));
+            touchTranslatorService.translatedText.setTextColor(ContextCompat.getColor(touchTranslatorService, R.color.error_text));
             new Handler().postDelayed(() -> {
                 touchTranslatorService.panelView.setVisibility(View.GONE);
             }, 1000);
@@ -423,7 +423,7 @@ public class TouchTranslatorService extends Service implements TextToSpeech.OnIn
 
                                         // Child matches get a resource-derived background, whereas
                                         // direct node matches use plain white.
-                                        overlayText.setBackgroundColor(getResources().getColor(com.intuit.sdp.R.dimen._271sdp));
+                                        overlayText.setBackgroundColor(getResources().getColor(R.color.overlay_background));
                                         if (overlayView.getWindowToken() == null)
                                             windowManager.addView(overlayView, overlayParams);
                                         else
@@ -499,7 +499,7 @@ public class TouchTranslatorService extends Service implements TextToSpeech.OnIn
                                         overlayParams.width = lastRect.width();
                                         overlayParams.height = lastRect.height();
 
-                                        overlayText.setBackgroundColor(getResources().getColor(com.intuit.sdp.R.dimen._271sdp));
+                                        overlayText.setBackgroundColor(getResources().getColor(R.color.overlay_background));
                                         if (overlayView.getWindowToken() == null)
                                             windowManager.addView(overlayView, overlayParams);
                                         else
@@ -591,8 +591,8 @@ public class TouchTranslatorService extends Service implements TextToSpeech.OnIn
         ImageView clsimg = panelView.findViewById(R.id.cls_img);
         ImageView img2 = panelView.findViewById(R.id.img_2);
 
-        clsimg.setImageResource(com.alvolor.speech.text.translation.voicetranslator.conversation.R.id.rlt_nt);
-        img2.setImageResource(R.id.on);
+        clsimg.setImageResource(R.drawable.ic_close);
+        img2.setImageResource(R.drawable.ic_arrow);
 
         clsimg.setOnClickListener(v -> {
             if (speaking) {
@@ -609,7 +609,7 @@ public class TouchTranslatorService extends Service implements TextToSpeech.OnIn
             panelView.setVisibility(View.INVISIBLE);
         });
         ImageView speak = panelView.findViewById(R.id.speak_image);
-        speak.setImageResource(R.id.start);
+        speak.setImageResource(R.drawable.ic_speaker);
         speak.setOnClickListener(v -> {
             if (speaking) {
                 tts.stop();
@@ -619,7 +619,7 @@ public class TouchTranslatorService extends Service implements TextToSpeech.OnIn
         });
 
         ImageView copy = panelView.findViewById(R.id.copy_image);
-        copy.setImageResource(R.id.radio);
+        copy.setImageResource(R.drawable.ic_copy);
         copy.setOnClickListener(v -> {
 
             // Copying works only after a panel translation has arrived. EditText results never set
@@ -726,7 +726,7 @@ public class TouchTranslatorService extends Service implements TextToSpeech.OnIn
             exit.setOnClickListener(v -> {
                 PreferenceHelper.getInstance(this).putBoolean("enable_magic", false);
                 windowManager.removeView(menuView);
-                c.b().f(new ServiceToggleEvent());
+                EventBus.getDefault().post(new ServiceToggleEvent());
                 stopService(new Intent(this, RecognizeTextService.class));
                 stopSelf();
             });

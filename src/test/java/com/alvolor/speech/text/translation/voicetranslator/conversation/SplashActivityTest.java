@@ -1,15 +1,19 @@
 package com.alvolor.speech.text.translation.voicetranslator.conversation;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
+import com.alvolor.speech.text.translation.voicetranslator.R;
+import com.alvolor.speech.text.translation.voicetranslator.activities.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -20,17 +24,43 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private Intent next() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private Activity start(Intent intent) throws Exception {
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+    }
+
     @Test
     public void withNoAdOpensTheConsentScreenOnce() {
-        Application app = RuntimeEnvironment.getApplication();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
-
-        Intent next = shadowOf(app).getNextStartedActivity();
+        Intent next = next();
         assertEquals(com.alvolor.speech.text.translation.voicetranslator.activities.SplashActivity.class.getName(),
                 next.getComponent().getClassName());
         assertNull(shadowOf(app).getNextStartedActivity());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void acceptingReachesHomeWithDefaultLanguagesAndIsAskedOnce() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Activity consent = start(next());
+        consent.findViewById(R.id.tv_start).performClick();
+
+        Intent home = next();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        Activity main = start(home);
+        assertEquals("English", ((TextView) main.findViewById(R.id.tvSrcLang)).getText().toString());
+        assertEquals("French", ((TextView) main.findViewById(R.id.tvTarLang)).getText().toString());
+
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        Activity secondConsent = start(next());
+        assertTrue(secondConsent.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
