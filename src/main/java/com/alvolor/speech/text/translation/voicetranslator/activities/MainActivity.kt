@@ -85,7 +85,8 @@ import app.conversation.adlist.RatingDismissListener
 import app.conversation.adlist.SmileRatingListener
 import app.conversation.adlist.ToolbarIconClickListener
 
-import unnamed.CameraPermissionClickListener
+import com.nabinbhandari.android.permissions.PermissionHandler
+import com.nabinbhandari.android.permissions.Permissions
 import unnamed.MainAudioPermissionClickListener
 import unnamed.MainClickListener
 import unnamed.MainExitClickListener
@@ -580,12 +581,13 @@ class MainActivity : BaseActivity(),
 
         //Create camera permission dialog
         cameraPermissionDialog = LanguageUtils.createCameraPermissionDialog(this)
-        cameraPermissionDialog.findViewById<Button>(R.id.btn_allow).setOnClickListener(
-            CameraPermissionClickListener(0, this)
-        )
-        cameraPermissionDialog.findViewById<Button>(R.id.btn_later).setOnClickListener(
-            CameraPermissionClickListener(1, this)
-        )
+        cameraPermissionDialog.findViewById<Button>(R.id.btn_allow).setOnClickListener {
+            cameraPermissionDialog.dismiss()
+            Permissions.check(this, Manifest.permission.CAMERA, null, object : PermissionHandler() {
+                override fun onGranted() = openCamera()
+            })
+        }
+        cameraPermissionDialog.findViewById<Button>(R.id.btn_later).setOnClickListener { cameraPermissionDialog.dismiss() }
         //Camera dialog key listener
         cameraPermissionDialog.setOnKeyListener(PermissionDialogKeyListener)
 
