@@ -4,6 +4,8 @@ import android.accessibilityservice.AccessibilityServiceInfo;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.accessibility.AccessibilityManager;
 
@@ -35,10 +37,11 @@ public final class e {
                                           @Query("source") String source, @Query("key") String key);
     }
 
-    /** Translates text from source into target. */
+    /** Translates text from source into target; answers arrive on the main thread. */
     public static Call<GoogleTranslation> h(String text, String target, String source, String key) {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(TranslationApi.class)

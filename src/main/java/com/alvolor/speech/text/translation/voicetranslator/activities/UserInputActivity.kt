@@ -581,8 +581,7 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
                         .isNotEmpty()
                 ) {
                     hideKeyboard()
-                    // Nothing happens until a speech result has arrived, so typed-only text is not
-                    // translated from this button.
+                    // Set by a speech result or by typing (SearchTextWatcher).
                     if (this.getAudioResultActivity) {
                         val s = (findViewById<View>(R.id.et_input) as NestedEditText).text.toString().trim()
                         if (s != "" && s.trim().isNotEmpty()) {
