@@ -31,8 +31,7 @@ class ConversationListUpdater(private val activity: ConversationActivity) : Runn
                                 )
                                 addAll(it)
                             }
-                            // Three items get one ad at the start and one at the end, so the
-                            // result is ad,0,1,2,ad.
+                            // Three items get one ad at the start: ad,0,1,2.
                             3 -> array.apply {
                                 val adModel = ConversationModel().apply {
                                     origin = "ad"
@@ -40,9 +39,6 @@ class ConversationListUpdater(private val activity: ConversationActivity) : Runn
                                 }
                                 add(0, adModel)
                                 addAll(it)
-                                // This inserts the same adModel instance that was placed at index
-                                // 0, so both positions hold one shared object.
-                                add(adModel)
                             }
                             else ->
                                 it.forEachIndexed { index, conversationModel ->

@@ -592,8 +592,8 @@ class ConversationActivity : BaseActivity(), TextToSpeech.OnInitListener,
         micPermissionDialog = LanguageUtils.createAudioPermissionDialog(this)
         val cancelBtn = micPermissionDialog!!.findViewById<Button>(R.id.btn_later)
         val settingsBtn = micPermissionDialog?.findViewById<Button>(R.id.btn_allow)
-        cancelBtn?.setOnClickListener(ConversationAudioPermissionClickListener(0, this))
-        settingsBtn?.setOnClickListener(ConversationAudioPermissionClickListener(1, this))
+        cancelBtn?.setOnClickListener(ConversationAudioPermissionClickListener(1, this))
+        settingsBtn?.setOnClickListener(ConversationAudioPermissionClickListener(0, this))
         micPermissionDialog?.setOnKeyListener(PermissionDialogKeyListener)
 
         langSupportDialog = LanguageUtils.createLangSupportDialog(this)
