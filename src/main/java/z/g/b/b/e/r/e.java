@@ -1,13 +1,12 @@
 package z.g.b.b.e.r;
 
-import android.accessibilityservice.AccessibilityServiceInfo;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.Settings;
 import android.util.Log;
-import android.view.accessibility.AccessibilityManager;
 
 import com.alvolor.speech.text.translation.voicetranslator.models.googleTranslateModel.GoogleTranslation;
 
@@ -61,13 +60,8 @@ public final class e {
 
     /** Whether this app's accessibility service is turned on. */
     public static boolean Z(Context context) {
-        AccessibilityManager manager = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
-        for (AccessibilityServiceInfo info : manager.getEnabledAccessibilityServiceList(AccessibilityServiceInfo.FEEDBACK_ALL_MASK)) {
-            if (info.getResolveInfo().serviceInfo.packageName.equals(context.getPackageName())) {
-                return true;
-            }
-        }
-        return false;
+        String enabled = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES);
+        return enabled != null && enabled.contains(context.getPackageName() + "/");
     }
 
     /** Whether text contains other; bit 2 of mask leaves ignoreCase at its default, false. */

@@ -316,9 +316,8 @@ public class TouchTranslatorService extends Service implements TextToSpeech.OnIn
 
                 int[] location = new int[2];
                 bubbleView.getLocationOnScreen(location);
-                // The hit test uses the bubble's on-screen location plus half of bubbleParams'
-                // width and height.
-                if (rect.contains((location[0] + bubbleParams.width / 2), (location[1] + bubbleParams.height / 2))) {
+                // The hit test uses the centre of the bubble on screen.
+                if (rect.contains((location[0] + bubbleView.getWidth() / 2), (location[1] + bubbleView.getHeight() / 2))) {
                     // Same text as last time
                     if (lastText != null && node.getText() != null && lastText.equals(node.getText().toString()))
                         return;
@@ -407,7 +406,7 @@ public class TouchTranslatorService extends Service implements TextToSpeech.OnIn
 
 
                                 bubbleView.getLocationOnScreen(location);
-                                if (rect.contains((location[0] + bubbleParams.width / 2), (location[1] + bubbleParams.height / 2))) {
+                                if (rect.contains((location[0] + bubbleView.getWidth() / 2), (location[1] + bubbleView.getHeight() / 2))) {
                                     // This area is already handled
                                     if (lastRect != null && rect.contains(lastRect))
                                         return;
@@ -485,7 +484,7 @@ public class TouchTranslatorService extends Service implements TextToSpeech.OnIn
                                 int[] location = new int[2];
 
                                 bubbleView.getLocationOnScreen(location);
-                                if (rect.contains((location[0] + bubbleParams.width / 2), (location[1] + bubbleParams.height / 2))) {
+                                if (rect.contains((location[0] + bubbleView.getWidth() / 2), (location[1] + bubbleView.getHeight() / 2))) {
                                     // This area is already handled
                                     if (lastRect != null && rect.contains(lastRect))
                                         return;
@@ -911,9 +910,7 @@ public class TouchTranslatorService extends Service implements TextToSpeech.OnIn
 
                                         myParams.y = newY;
 
-                                        // snapPending stays true after this. Every later release
-                                        // therefore snaps to the edge nearest the remembered
-                                        // snapTouchX instead of animating home.
+                                        // This release snaps to the edge nearest snapTouchX.
                                         snapPending = true;
                                         snapTouchX = rawX;
                                         savedY = myParams.y;
@@ -928,6 +925,7 @@ public class TouchTranslatorService extends Service implements TextToSpeech.OnIn
                                         }, 500), 0);
                                     }
                                     if (snapPending) {
+                                        snapPending = false;
                                         snapToSide(snapTouchX);
                                         Handler handler = new Handler();
                                         handler.removeMessages(0);
@@ -1109,9 +1107,8 @@ public class TouchTranslatorService extends Service implements TextToSpeech.OnIn
         HashMap<String, String> params = new HashMap<>();
         params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, utterance);
 
-        // Speaks lastText, the source text of the last match, and QUEUE_FLUSH drops anything still
-        // queued.
-        tts.speak(lastText, TextToSpeech.QUEUE_FLUSH, params);
+        // Speaks the last translation; QUEUE_FLUSH drops anything still queued.
+        tts.speak(lastTranslation, TextToSpeech.QUEUE_FLUSH, params);
 
     }
 
