@@ -29,6 +29,12 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
         notifyDataSetChanged();
     }
 
+    /** A row named "ad" holds an ad place instead of a language. */
+    @Override
+    public int getItemViewType(int position) {
+        return "ad".equals(modelList.get(position).langName) ? 1 : 0;
+    }
+
     @Override
     public int getItemCount() {
         return modelList.size();
@@ -36,12 +42,16 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
 
     @Override
     public LanguageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new LanguageViewHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.item_language, parent, false));
+        int layout = viewType == 1 ? R.layout.item_history_ad : R.layout.item_language;
+        return new LanguageViewHolder(this, LayoutInflater.from(parent.getContext()).inflate(layout, parent, false));
     }
 
     @Override
     public void onBindViewHolder(LanguageViewHolder holder, int position) {
         LanguageModel model = modelList.get(position);
+        if (getItemViewType(position) == 1) {
+            return;
+        }
         ((TextView) holder.itemView.findViewById(R.id.tv_language_name)).setText(model.langName);
         ((TextView) holder.itemView.findViewById(R.id.tv_lang_meaning)).setText(model.langMean);
         holder.itemView.setSelected(model.isSelected == 1);
