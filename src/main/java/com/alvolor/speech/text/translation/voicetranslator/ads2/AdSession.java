@@ -100,4 +100,27 @@ public class AdSession {
         }
         return this.key;
     }
+
+    // Values the config parser sets; the key and items above are the name and the sessions.
+    private int id, type, count;
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public void setName(String name) {
+        this.key = name;
+    }
+
+    public void setSessions(ArrayList<Session> sessions) {
+        this.items = sessions;
+    }
 }

@@ -104,4 +104,69 @@ public class Session {
     public boolean isActive() {
         return active;
     }
+
+    // Fields the config parser reads and writes; the title, text and items above are the name,
+    // description and utterances.
+    private int sourceLanguage, targetLanguage, order, count;
+    private boolean pinned, enabled;
+
+    public void setName(String name) {
+        this.title = name;
+    }
+
+    public String getName() {
+        return title;
+    }
+
+    public void setDescription(String description) {
+        this.text = description;
+    }
+
+    public String getDescription() {
+        return text;
+    }
+
+    public void setUtterances(ArrayList<Utterance> utterances) {
+        this.items = utterances;
+    }
+
+    public ArrayList<Utterance> getUtterances() {
+        return items;
+    }
+
+    public void setSourceLanguage(int sourceLanguage) {
+        this.sourceLanguage = sourceLanguage;
+    }
+
+    public int getSourceLanguage() {
+        return sourceLanguage;
+    }
+
+    public void setTargetLanguage(int targetLanguage) {
+        this.targetLanguage = targetLanguage;
+    }
+
+    public int getTargetLanguage() {
+        return targetLanguage;
+    }
+
+    public void setPinned(boolean pinned) {
+        this.pinned = pinned;
+    }
+
+    public boolean isPinned() {
+        return pinned;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void setOrder(int order) {
+        this.order = order;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
 }

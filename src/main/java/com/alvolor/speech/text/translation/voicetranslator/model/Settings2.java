@@ -179,4 +179,60 @@ public class Settings2 {
     public int getFlags() {
         return flags;
     }
+
+    // Values the config parser sets; the retries, label, tag, names and entries above are the
+    // retry count, title, message, subscriptions and items.
+    private int version, minimumVersion, delay, targetLanguage, timeout, frequency, priority, status;
+
+    public void setVersion(int version) {
+        this.version = version;
+    }
+
+    public void setMinimumVersion(int minimumVersion) {
+        this.minimumVersion = minimumVersion;
+    }
+
+    public void setDelay(int delay) {
+        this.delay = delay;
+    }
+
+    public void setTargetLanguage(int targetLanguage) {
+        this.targetLanguage = targetLanguage;
+    }
+
+    public void setTimeout(int timeout) {
+        this.timeout = timeout;
+    }
+
+    public void setFrequency(int frequency) {
+        this.frequency = frequency;
+    }
+
+    public void setPriority(int priority) {
+        this.priority = priority;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setRetryCount(int retryCount) {
+        this.retries = retryCount;
+    }
+
+    public void setTitle(String title) {
+        this.label = title;
+    }
+
+    public void setMessage(String message) {
+        this.tag = message;
+    }
+
+    public void setSubscriptions(ArrayList<String> subscriptions) {
+        this.names = subscriptions;
+    }
+
+    public void setItems(ArrayList<TranslationItem> items) {
+        this.entries = items;
+    }
 }

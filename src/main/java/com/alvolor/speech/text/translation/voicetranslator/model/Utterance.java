@@ -87,4 +87,65 @@ public class Utterance {
     public int getPosition() {
         return position;
     }
+
+    // Fields the config parser reads and writes.
+    private int id, sourceLanguage, targetLanguage;
+    private String text, translation;
+    private boolean favorite, outgoing;
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setSourceLanguage(int sourceLanguage) {
+        this.sourceLanguage = sourceLanguage;
+    }
+
+    public int getSourceLanguage() {
+        return sourceLanguage;
+    }
+
+    public void setTargetLanguage(int targetLanguage) {
+        this.targetLanguage = targetLanguage;
+    }
+
+    public int getTargetLanguage() {
+        return targetLanguage;
+    }
+
+    public void setFavorite(boolean favorite) {
+        this.favorite = favorite;
+    }
+
+    public boolean isFavorite() {
+        return favorite;
+    }
+
+    public void setOutgoing(boolean outgoing) {
+        this.outgoing = outgoing;
+    }
+
+    public boolean isOutgoing() {
+        return outgoing;
+    }
+
+    public void setTranslation(String translation) {
+        this.translation = translation;
+    }
+
+    public String getTranslation() {
+        return translation;
+    }
 }

@@ -1,0 +1,23 @@
+// Stand-in for a helper of the overlay-ad SDK that the ad kit (ads2/, bubble/, views/) was built
+// on; the SDK cannot be had. No ad network is reached: loads fail through the listener.
+package com.flurry.sdk;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+/** The third ad network of the waterfall; its loads fail with no fill. */
+public class kr {
+    private static final kr INSTANCE = new kr();
+
+    public static kr a() {
+        return INSTANCE;
+    }
+
+    public void a(Activity activity, ViewGroup container, String id, String key, int counter, String provider, kt listener) {
+        listener.a(provider, 3);
+    }
+
+    public void a(Activity activity, ViewGroup container, String id, int counter, String provider, String extra, kt listener) {
+        listener.a(provider, 3);
+    }
+}
