@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,6 +44,8 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         TranslationServer.start();
+        // The app runs as this JVM's process, so that libraries reading /proc/<pid> find it.
+        ShadowProcess.setPid((int) ProcessHandle.current().pid());
         Application app = RuntimeEnvironment.getApplication();
         File folder = new File(System.getProperty("screens", "target/screens"));
         folder.mkdirs();
