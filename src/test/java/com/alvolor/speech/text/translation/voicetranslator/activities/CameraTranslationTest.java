@@ -17,9 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvolor.speech.text.translation.voicetranslator.R;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import com.alvolor.speech.text.translation.voicetranslator.TranslationServerRule;
+
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +38,6 @@ import java.util.Map;
 import java.time.Duration;
 
 import app.ui.ids.utils.PreferenceHelper;
-import translation.TranslationServer;
 
 import static com.alvolor.speech.text.translation.voicetranslator.activities.MainActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -48,18 +48,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CameraTranslationTest {
-    private static TranslationServer server;
+    @ClassRule
+    public static final TranslationServerRule SERVER = new TranslationServerRule();
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TranslationServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     /** The file provider keeps the first test's folders; each test here has its own. */
     @Before

@@ -18,8 +18,9 @@ import com.alvolor.speech.text.translation.voicetranslator.R;
 import com.alvolor.speech.text.translation.voicetranslator.models.ConversationModel;
 import com.nabinbhandari.android.permissions.PermissionsActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import com.alvolor.speech.text.translation.voicetranslator.TranslationServerRule;
+
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,7 +37,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import translation.TranslationServer;
 
 import static com.alvolor.speech.text.translation.voicetranslator.activities.MainActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -47,18 +47,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConversationActivityTest {
-    private static TranslationServer server;
+    @ClassRule
+    public static final TranslationServerRule SERVER = new TranslationServerRule();
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TranslationServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     private ConversationActivity open() {
         PackageInfo recognizer = new PackageInfo();

@@ -18,8 +18,9 @@ import com.alvolor.speech.text.translation.voicetranslator.services.RecognizeTex
 import com.alvolor.speech.text.translation.voicetranslator.services.TouchTranslatorService;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import com.alvolor.speech.text.translation.voicetranslator.TranslationServerRule;
+
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,7 +34,6 @@ import org.robolectric.shadows.ShadowSettings;
 import java.time.Duration;
 
 import app.ui.ids.utils.PreferenceHelper;
-import translation.TranslationServer;
 
 import static com.alvolor.speech.text.translation.voicetranslator.activities.MainActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -45,19 +45,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MagicBallTest {
-    private static TranslationServer server;
+    @ClassRule
+    public static final TranslationServerRule SERVER = new TranslationServerRule();
     private final Application app = RuntimeEnvironment.getApplication();
     private ServiceController<TouchTranslatorService> service;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TranslationServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @After
     public void stopService() {

@@ -16,8 +16,9 @@ import android.widget.TextView;
 import com.alvolor.speech.text.translation.voicetranslator.R;
 import com.alvolor.speech.text.translation.voicetranslator.database.AppDataBase;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import com.alvolor.speech.text.translation.voicetranslator.TranslationServerRule;
+
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +32,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
 
-import translation.TranslationServer;
 
 import static com.alvolor.speech.text.translation.voicetranslator.activities.MainActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -41,18 +41,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserInputActivityTest {
-    private static TranslationServer server;
+    @ClassRule
+    public static final TranslationServerRule SERVER = new TranslationServerRule();
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TranslationServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     private UserInputActivity open(String type, String text) {
         Intent intent = new Intent(app, UserInputActivity.class).putExtra("type", type).putExtra("inputword", text);

@@ -5,8 +5,9 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import com.alvolor.speech.text.translation.voicetranslator.TranslationServerRule;
+
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,7 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.ui.ids.utils.PreferenceHelper;
-import translation.TranslationServer;
 
 import static com.alvolor.speech.text.translation.voicetranslator.activities.MainActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -25,18 +25,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClipBoardManagerServiceTest {
-    private static TranslationServer server;
+    @ClassRule
+    public static final TranslationServerRule SERVER = new TranslationServerRule();
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TranslationServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void copiedTextIsTranslatedButTheAppsOwnCopiesAreNot() throws Exception {
