@@ -230,7 +230,7 @@ class ConversationActivity : BaseActivity(), TextToSpeech.OnInitListener,
             val lastAdTime = PreferenceHelper.getInstance(this).prefs.getLong("ad_time_span", 0L)
             val adTimeSpan = FirebaseRemoteConfig.getInstance().getLong("ad_time_span")
             // Only count searches once the configured time since the last ad has passed
-            if (((Date().time - lastAdTime) / 1000 % 60).toInt() > adTimeSpan) {
+            if ((Date().time - lastAdTime) / 1000 > adTimeSpan) {
                 // searchLimit comes from remote config in onCreate. Once the persisted count
                 // reaches it, the next eligible search tries an interstitial instead of
                 // incrementing.
@@ -389,18 +389,19 @@ class ConversationActivity : BaseActivity(), TextToSpeech.OnInitListener,
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_PREFERENCE, code);
             intent.putExtra(RecognizerIntent.EXTRA_SUPPORTED_LANGUAGES, code);
-            intent.putExtra(RecognizerIntent.EXTRA_ONLY_RETURN_LANGUAGE_PREFERENCE, code);
-            intent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, code);
+            intent.putExtra(RecognizerIntent.EXTRA_ONLY_RETURN_LANGUAGE_PREFERENCE, false);
+            intent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, packageName);
             intent.putExtra(RecognizerIntent.EXTRA_RESULTS, code);
             intent.putExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, true);
-            // isRecognizing is set before launch and stays true if the launch throws. Only
-            // onActivityResult, onPause or resetSpeakingState clear it.
+            // isRecognizing is set before launch and cleared again if the launch throws. Otherwise
+            // only onActivityResult, onPause or resetSpeakingState clear it.
             isRecognizing = true
             try {
                 // Request code 100 routes the result to the speech branch of onActivityResult.
                 startActivityForResult(intent, 100)
             } catch (e: Exception) {
                 e.printStackTrace()
+                isRecognizing = false
                 LanguageUtils.showToast(
                     this@ConversationActivity,
                     resources.getString(R.string.stt_error_device)
@@ -448,24 +449,24 @@ class ConversationActivity : BaseActivity(), TextToSpeech.OnInitListener,
             }
         }
         val params: HashMap<String, String> = HashMap()
-        params[TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID] = "UniqueID"
-        // QUEUE_FLUSH drops any pending utterance. Every utterance uses the same id, so the
-        // progress callbacks cannot tell utterances apart and always act on selectedPosition.
+        params[TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID] = selectedPosition.toString()
+        // QUEUE_FLUSH drops any pending utterance. The id is the spoken row's position, so a late
+        // stop of the previous row is told apart from the row now speaking; the other progress
+        // callbacks act on selectedPosition.
         textToSpeech?.speak(data, TextToSpeech.QUEUE_FLUSH, params)
     }
 
     fun resetSpeakingState() {
         needsRefresh = false
         // selectedPosition can point past the end after rows are deleted, so the row is reset only
-        // while it still exists. If it does not, the speaking and recognizing flags are left as
-        // they were.
+        // while it still exists. The speaking and recognizing flags are cleared either way.
         if (conversationModels.isNotEmpty() && conversationModels.size > selectedPosition) {
             conversationModels[selectedPosition].speaking = 0
             adapter.notifyItemChanged(selectedPosition)
             adapter.canDelete = true
-            isSpeaking = false
-            isRecognizing = false
         }
+        isSpeaking = false
+        isRecognizing = false
 
     }
 
@@ -1001,7 +1002,7 @@ class ConversationActivity : BaseActivity(), TextToSpeech.OnInitListener,
                 if (isSpeaking) {
                     // When the selected row no longer exists, nothing is stopped and no picker
                     // opens. canTapButton stays false until the next onResume.
-                    if (conversationModels.isEmpty() || conversationModels.size == selectedPosition) {
+                    if (conversationModels.isEmpty() || conversationModels.size <= selectedPosition) {
 
                     } else {
                         isSpeaking = false
@@ -1022,7 +1023,7 @@ class ConversationActivity : BaseActivity(), TextToSpeech.OnInitListener,
             if (view.id == R.id.tv_left_lang_conversation && canTapButton) {
                 canTapButton = false
                 if (isSpeaking) {
-                    if (conversationModels.isEmpty() || conversationModels.size == selectedPosition) {
+                    if (conversationModels.isEmpty() || conversationModels.size <= selectedPosition) {
 
                     } else {
                         isSpeaking = false
@@ -1093,7 +1094,7 @@ class ConversationActivity : BaseActivity(), TextToSpeech.OnInitListener,
                     runOnUiThread {
                         // Marks the selected row as speaking only if it still exists. onDone,
                         // onError and onStop clear the mark through resetSpeakingState.
-                        if (conversationModels.isNotEmpty() && conversationModels.size != selectedPosition) {
+                        if (conversationModels.isNotEmpty() && conversationModels.size > selectedPosition) {
                             conversationModels[selectedPosition].speaking = 1
                             adapter.notifyItemChanged(selectedPosition)
                         }
@@ -1103,7 +1104,7 @@ class ConversationActivity : BaseActivity(), TextToSpeech.OnInitListener,
                 override fun onStop(utteranceId: String?, interrupted: Boolean) {
                     super.onStop(utteranceId, interrupted)
                     runOnUiThread {
-                        resetSpeakingState()
+                        if (utteranceId == selectedPosition.toString()) resetSpeakingState()
                     }
                 }
 

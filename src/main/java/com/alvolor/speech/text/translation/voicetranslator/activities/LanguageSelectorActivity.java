@@ -109,8 +109,7 @@ public final class LanguageSelectorActivity extends BaseActivity implements Lang
     // Shows only the languages whose lower-cased name contains the lower-cased query.
     public static final void filterLanguages(LanguageSelectorActivity activity, String query) {
         // Every match goes into a new list, so the adapter never holds languageList itself. Later
-        // position-based lookups in languageList can therefore point at a different row than the
-        // one shown while a filter is active.
+        // position-based lookups therefore go through the adapter's list, the one shown.
         ArrayList<LanguageModel> list = new ArrayList<>();
         for (LanguageModel model : activity.languageList) {
             String langName = model.langName;
@@ -241,7 +240,7 @@ public final class LanguageSelectorActivity extends BaseActivity implements Lang
                                 // The highlight is cleared at the current selectedPosition. If a
                                 // new row was chosen while speech was in progress, that new row is
                                 // the one cleared.
-                                activity.languageList.get(activity.selectedPosition).isSelected = 0;
+                                activity.langAdapter.modelList.get(activity.selectedPosition).isSelected = 0;
                                 activity.langAdapter.notifyItemChanged(activity.selectedPosition);
                                 activity.isSpeaking = false;
                             }
@@ -267,7 +266,7 @@ public final class LanguageSelectorActivity extends BaseActivity implements Lang
                             public final void run() {
                                 LanguageSelectorActivity activity = LanguageSelectorActivity.this;
                                 activity.isSpeaking = true;
-                                activity.languageList.get(activity.selectedPosition).isSelected = 1;
+                                activity.langAdapter.modelList.get(activity.selectedPosition).isSelected = 1;
                                 activity.langAdapter.notifyItemChanged(activity.selectedPosition);
                             }
                         });
@@ -510,7 +509,7 @@ public final class LanguageSelectorActivity extends BaseActivity implements Lang
                 // The highlight is cleared at previousPosition, but the refresh is sent for
                 // selectedPosition. Both always hold the same index here, because they are set
                 // together.
-                list.get(this.previousPosition).isSelected = 0;
+                this.langAdapter.modelList.get(this.previousPosition).isSelected = 0;
                 LanguageAdapter languageAdapter = this.langAdapter;
                 if (languageAdapter != null) {
                     languageAdapter.notifyItemChanged(this.selectedPosition);

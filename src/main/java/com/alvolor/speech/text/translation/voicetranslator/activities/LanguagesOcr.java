@@ -185,8 +185,9 @@ public final class LanguagesOcr extends BaseActivity implements LanguageSelector
         languageModel.isSelected = 0;//if 0 = not selected, if 1 show speaker
         arrayList.add(new LanguageModel("af", "Afrikanns","Afrikaans","ZA"));
         arrayList.add(new LanguageModel("sq", "Albanian","shqiptar","AL"));
-        // List order is display order, and positions sent back by the adapter index into this
-        // list. Adding, removing or reordering entries shifts every later position.
+        // List order is display order, and positions sent back by the adapter index into the
+        // shown list, this one until a search filters it. Adding, removing or reordering entries
+        // shifts every later position.
         arrayList.add(languageModel);
         arrayList.add(new LanguageModel("az", "Azerbaijani","Azərbaycan","AZ"));
         arrayList.add(new LanguageModel("eu", "Basque","Euskal","ES"));
@@ -233,7 +234,7 @@ public final class LanguagesOcr extends BaseActivity implements LanguageSelector
         arrayList.add(new LanguageModel("gd", "Scots Gaelic", "Gàidhlig na h-Alba","GB"));
         arrayList.add(new LanguageModel("sn", "Shona", "Shona","ZW"));
         arrayList.add(new LanguageModel("sk", "Slovak", "Slovenský","SK"));
-        arrayList.add(new LanguageModel("sl", "Slovenian", "Slovenščina","SL"));
+        arrayList.add(new LanguageModel("sl", "Slovenian", "Slovenščina","SI"));
         arrayList.add(new LanguageModel("so", "Somali", "Soomaali","SO"));
         arrayList.add(new LanguageModel("es", "Spanish","Español","ES"));
         arrayList.add(new LanguageModel("su", "Sundanese", "Urang Sunda","ID"));
@@ -328,7 +329,7 @@ public final class LanguagesOcr extends BaseActivity implements LanguageSelector
                     runOnUiThread(new Runnable() {
                         public final void run() {
                             speaking = true;
-                            List<? extends LanguageModel> list = langList;
+                            List<? extends LanguageModel> list = langAdapter.modelList;
                             // Marks the row at selectedPosition as playing. That position is read
                             // when the callback runs, not when speech was requested.
                             list.get(selectedPosition).isSelected = 1;
@@ -341,7 +342,7 @@ public final class LanguagesOcr extends BaseActivity implements LanguageSelector
                 public void onDone(String str) {
                     runOnUiThread(new Runnable() {
                         public final void run() {
-                            List<? extends LanguageModel> list = langList;
+                            List<? extends LanguageModel> list = langAdapter.modelList;
                             // Clears the playing mark and the speaking flag once the utterance
                             // ends.
                             list.get(selectedPosition).isSelected = 0;
@@ -403,8 +404,8 @@ public final class LanguagesOcr extends BaseActivity implements LanguageSelector
     @Override // androidx.fragment.app.FragmentActivity
     public void onPause() {
         super.onPause();
-        // The engine is stopped and shut down only if it is still speaking when the screen pauses.
-        // Otherwise it stays usable after resume.
+        // The engine is stopped and shut down only if it is still speaking when the screen pauses;
+        // onResume then makes a new one. Otherwise it stays usable after resume.
         boolean speaking2 = tts.isSpeaking();
         if (speaking2) {
             TextToSpeech textToSpeech = tts;
@@ -415,7 +416,7 @@ public final class LanguagesOcr extends BaseActivity implements LanguageSelector
             TextToSpeech textToSpeech2 = tts;
             if (textToSpeech2 != null) {
                 textToSpeech2.shutdown();
-
+                tts = null;
             }
         }
     }
@@ -423,6 +424,17 @@ public final class LanguagesOcr extends BaseActivity implements LanguageSelector
     @Override
     public void onResume() {
         super.onResume();
+        if (tts == null) {
+            tts = new TextToSpeech(this, this, "com.google.android.tts");
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (tts != null) {
+            tts.shutdown();
+        }
     }
 
 
@@ -435,7 +447,7 @@ public final class LanguagesOcr extends BaseActivity implements LanguageSelector
                 textToSpeech.stop();
             }
             speaking = false;
-            List<? extends LanguageModel> list = langList;
+            List<? extends LanguageModel> list = langAdapter.modelList;
             ((LanguageModel) list.get(lastPosition)).isSelected = 0;
             RecyclerView.Adapter adapter = langAdapter;
             adapter.notifyItemChanged(selectedPosition);

@@ -1054,6 +1054,7 @@ class MainActivity : BaseActivity(),
     override fun onDestroy() {
         super.onDestroy()
         if (exitDialog != null) {
+            exitDialog?.dismiss()
             exitDialog = null
         }
         // Releases the billing connection; handleActivityResult must not be called after this.

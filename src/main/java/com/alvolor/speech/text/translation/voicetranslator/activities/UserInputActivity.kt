@@ -166,6 +166,7 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
      */
     var mainSearchCount = 0
     var speechToText = ""
+    val searchTextWatcher = SearchTextWatcher(this)
 
 
     fun showErrorAndHideProgress(activity: UserInputActivity, message: String) {
@@ -324,9 +325,9 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
                                 val et_input = findViewById<NestedEditText>(R.id.et_input)
 
                                 // Unlike the TranslateTask path, the key is rebuilt from the
-                                // current field text, so an edit made during the request changes
-                                // the key.
-                                searchKey = et_input.text.toString() + srcLangName + tarLangName
+                                // current field text, trimmed as for the lookup, so an edit made
+                                // during the request changes the key.
+                                searchKey = et_input.text.toString().trim() + srcLangName + tarLangName
                                 if (rattingDialogCount >= 4) {
                                     rattingDialogCount = 1
                                     if (PreferenceHelper.getInstance(this@UserInputActivity).prefs.getBoolean("show_rating_dialog", false)
@@ -375,8 +376,7 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
                     }
                 } else {
                     // Errors are told apart by status text: 403 has its own message, and a 400
-                    // whose response string contains "message=" is reported as an unsupported
-                    // language pair.
+                    // that carries a status message is reported as an unsupported language pair.
                     if (response.toString().contains("code=403")){
                         showErrorAndHideProgress(
                             this@UserInputActivity,
@@ -384,7 +384,7 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
                         )
                     }
                     else if (response.toString().contains("code=400")){
-                        if (response.toString().contains("message=")){
+                        if (response.message().isNotEmpty()){
                             showErrorAndHideProgress(
                                 this@UserInputActivity,
                                 resources.getString(R.string.str_error_bad_pair)
@@ -836,10 +836,11 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
 
 
     /**
-     * Adds a new SearchTextWatcher on every call. onResume adds one too, so the watchers pile up.
+     * Adds the SearchTextWatcher, once only, since onResume adds it too, then sets the text.
      */
     fun setInputText(text: String) {
-        findViewById<NestedEditText>(R.id.et_input).addTextChangedListener(SearchTextWatcher(this))
+        findViewById<NestedEditText>(R.id.et_input).removeTextChangedListener(searchTextWatcher)
+        findViewById<NestedEditText>(R.id.et_input).addTextChangedListener(searchTextWatcher)
 
         findViewById<NestedEditText>(R.id.et_input).setText(text)
     }
@@ -969,8 +970,8 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
                 putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form")
                 putExtra("android.speech.extra.LANGUAGE_PREFERENCE", languageCode)
                 putExtra("android.speech.extra.SUPPORTED_LANGUAGES", languageCode)
-                putExtra("android.speech.extra.ONLY_RETURN_LANGUAGE_PREFERENCE", languageCode)
-                putExtra("calling_package", languageCode)
+                putExtra("android.speech.extra.ONLY_RETURN_LANGUAGE_PREFERENCE", false)
+                putExtra("calling_package", packageName)
                 putExtra(RecognizerIntent.EXTRA_RESULTS, languageCode)
                 putExtra(RecognizerIntent.EXTRA_PARTIAL_RESULTS, true)
             }
@@ -1343,8 +1344,8 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
         isSpeaking = false
         val textToSpeech: TextToSpeech? = this.textToSpeech
         if (textToSpeech != null) {
-            // TTS is only shut down while speaking. onResume always creates a new engine either
-            // way.
+            // TTS is shut down here only while speaking. onResume shuts down the old engine and
+            // creates a new one either way.
             if (textToSpeech.isSpeaking) {
                 this.textToSpeech?.shutdown()
             }
@@ -1353,12 +1354,14 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
 
     override fun onResume() {
         super.onResume()
-        // A watcher is added on every resume, in addition to those added by setInputText.
-        findViewById<NestedEditText>(R.id.et_input).addTextChangedListener(SearchTextWatcher(this))
+        // The one watcher is added again on every resume, as in setInputText, so it never piles up.
+        findViewById<NestedEditText>(R.id.et_input).removeTextChangedListener(searchTextWatcher)
+        findViewById<NestedEditText>(R.id.et_input).addTextChangedListener(searchTextWatcher)
 
         this.openLanguageActivity = true
-        // A new engine on the Google TTS package is created on every resume, and onInit configures
-        // it.
+        // A new engine on the Google TTS package replaces the old one on every resume, and onInit
+        // configures it.
+        textToSpeech?.shutdown()
         textToSpeech = TextToSpeech(this, this, "com.google.android.tts")
     }
 

@@ -86,7 +86,7 @@ public class LoadingDialog {
             RelativeLayout.LayoutParams progressParams = new RelativeLayout.LayoutParams(-1, -2);
             progressParams.addRule(13, -1);
             progressParams.height = 30;
-            ProgressBar progressBar = new ProgressBar(activity, null, android.R.style.Widget_Holo_ProgressBar_Horizontal);
+            ProgressBar progressBar = new ProgressBar(activity, null, 0, android.R.style.Widget_Holo_ProgressBar_Horizontal);
             progressBar.setIndeterminate(true);
             progressBar.setIndeterminateDrawable(indeterminateDrawable);
             progressBar.setId(View.generateViewId());

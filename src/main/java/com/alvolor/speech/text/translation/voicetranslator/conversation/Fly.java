@@ -57,7 +57,11 @@ public class Fly {
                         LogUtils.log("onFetchNoChange Flurry");
 
 
-                        // A no-change fetch sets isSuccess only; it does not call bListener.
+                        // A no-change fetch keeps the active config, which is parsed as after an
+                        // activation, so bListener hears of it.
+                        if (!isParseData) {
+                            parseConfig(activity, mFlurryConfig, bListener);
+                        }
                         if (bListener != null && !isSuccess) {
                             isSuccess = true;
                         }

@@ -486,13 +486,15 @@ public class LanguageManager {
                 FullOb fullOb = Data.getInstance(activity).getFullOb();
                 if (fullOb != null) {
                     MediaObject adsOb = fullOb.getSplash();
-                    // If the entry is hidden, or its type or network matches nothing, the method
-                    // returns without calling the listener. The caller then only hears from the
-                    // 15-second timeout.
+                    // If the entry is hidden, or its type or network matches nothing, the listener
+                    // hears an error at once: isLoaderSplash is already set, so the 15-second
+                    // timeout stays silent.
                     if (adsOb.isIs_show()) {
                         if (adsOb.getType_ads().equalsIgnoreCase(Utils.OPEN_ADS)) {
                             if (adsOb.getType_net().equalsIgnoreCase(Utils.NET_ADMOB)) {
                                 loadOpenAds(activity, aListener, adsOb.getId());
+                            } else {
+                                aListener.onError("error_listener", "load and show roai 3");
                             }
                         } else if (adsOb.getType_ads().equalsIgnoreCase(Utils.FULL_ADS)) {
                             if (adsOb.getType_net().equalsIgnoreCase(Utils.NET_ADMOB)) {
@@ -501,10 +503,18 @@ public class LanguageManager {
                                 loadFan(activity, aListener, adsOb.getId(), true);
                             } else if (adsOb.getType_net().equalsIgnoreCase(Utils.NET_IRON)) {
                                 loadIron(activity, aListener, adsOb.getId(), true);
+                            } else {
+                                aListener.onError("error_listener", "load and show roai 3");
                             }
+                        } else {
+                            aListener.onError("error_listener", "load and show roai 1");
                         }
 
+                    } else {
+                        aListener.onError("error_listener", "load and show roai 2");
                     }
+                } else {
+                    aListener.onError("error_listener", "fullOb null");
                 }
             } else {
                 aListener.onError("error_listener", "load and show roai");

@@ -108,6 +108,7 @@ public class TouchTranslatorService extends Service implements TextToSpeech.OnIn
         @Override
         public void run() {
             try {
+                bubbleDimmed = false;
                 if (onLeftSide) {
                     bubbleIcon.setImageResource(R.drawable.flag_white);
                     LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -244,10 +245,16 @@ public class TouchTranslatorService extends Service implements TextToSpeech.OnIn
                 windowManager.removeView(menuView);
             }
             if (panelView != null && panelView.getWindowToken() != null) {
-                panelView.setVisibility(View.GONE);
+                windowManager.removeView(panelView);
+            }
+            if (overlayView != null && overlayView.getWindowToken() != null) {
+                windowManager.removeView(overlayView);
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (velocityTracker != null) {
+            velocityTracker.recycle();
         }
         if (tts != null) {
             tts.stop();
@@ -355,9 +362,9 @@ public class TouchTranslatorService extends Service implements TextToSpeech.OnIn
                         // source text instead.
                         if (node.getClassName().toString().endsWith("android.widget.EditText")) {
                             if (fromApi) {
-                                translateWithApi(text, true, 0, node);
+                                translateWithApi(text, true, -1, node);
                             } else {
-                                translateWithTask(text, true, 0, node);
+                                translateWithTask(text, true, -1, node);
                             }
                         } else {
                             overlayView.setVisibility(View.GONE);
@@ -577,9 +584,12 @@ public class TouchTranslatorService extends Service implements TextToSpeech.OnIn
 
         appContext = this.getBaseContext();
 
+        // A later start replaces the engine, the panel and the overlay, so the old ones are released.
+        if (tts != null) tts.shutdown();
         tts = new TextToSpeech(this, this, "com.google.android.tts");
 
 
+        if (panelView != null && panelView.getWindowToken() != null) windowManager.removeView(panelView);
         panelView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.translate_popup, null);
         sourceText = panelView.findViewById(R.id.translated_text);
         translatedText = panelView.findViewById(R.id.text_translated);
@@ -650,6 +660,7 @@ public class TouchTranslatorService extends Service implements TextToSpeech.OnIn
         panelParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
         // Overlay View
+        if (overlayView != null && overlayView.getWindowToken() != null) windowManager.removeView(overlayView);
         overlayView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.popup_overlay, null);
         overlayText = overlayView.findViewById(R.id.translated_source_text);
         FrameLayout closeOverlay = overlayView.findViewById(R.id.closePopup);
@@ -1049,8 +1060,9 @@ public class TouchTranslatorService extends Service implements TextToSpeech.OnIn
             }
         }
 
-        // A new VelocityTracker is obtained on every start. The bubble's touch listener reads it
-        // through the field, so it must exist before the first touch arrives.
+        // A new VelocityTracker is obtained on every start, and the old one recycled. The bubble's
+        // touch listener reads it through the field, so it must exist before the first touch arrives.
+        if (velocityTracker != null) velocityTracker.recycle();
         velocityTracker = VelocityTracker.obtain();
         dimHandler.postDelayed(dimRunnable, 4000);
 
@@ -1114,7 +1126,7 @@ public class TouchTranslatorService extends Service implements TextToSpeech.OnIn
 
     /**
      * Translates through TranslateTask and routes the result by target. For an EditText, the text
-     * of child i of node is replaced with the result. Otherwise the result goes into the panel and
+     * of child i of node, or of node itself when i is -1, is replaced with the result. Otherwise the result goes into the panel and
      * becomes lastTranslation. Any task still running is cancelled first, so an older, slower
      * request cannot overwrite the panel after a newer one has started.
      */
@@ -1154,12 +1166,13 @@ public class TouchTranslatorService extends Service implements TextToSpeech.OnIn
                                 if (node != null) {
                                     // The result is written into child i of node, and only when
                                     // that child's class name ends with EditText. When the match
-                                    // came from the node itself, i is 0.
-                                    if (node.getChild(i).getClassName() != null) {
-                                        if (node.getChild(i).getClassName().toString().endsWith("android.widget.EditText")) {
+                                    // came from the node itself, i is -1 and node is the field.
+                                    AccessibilityNodeInfo field = i < 0 ? node : node.getChild(i);
+                                    if (field.getClassName() != null) {
+                                        if (field.getClassName().toString().endsWith("android.widget.EditText")) {
                                             Bundle arguments = new Bundle();
                                             arguments.putString(AccessibilityNodeInfo.ACTION_ARGUMENT_SET_TEXT_CHARSEQUENCE, result);
-                                            node.getChild(i).performAction(AccessibilityNodeInfo.ACTION_SET_TEXT, arguments);
+                                            field.performAction(AccessibilityNodeInfo.ACTION_SET_TEXT, arguments);
                                         }
                                     }
                                 }
@@ -1235,10 +1248,11 @@ public class TouchTranslatorService extends Service implements TextToSpeech.OnIn
                                 overlayView.setVisibility(View.GONE);
                                 overlayProgress.setVisibility(View.GONE);
                                 if (node != null) {
-                                    if (node.getChild(i).getClassName().toString().endsWith("android.widget.EditText")) {
+                                    AccessibilityNodeInfo field = i < 0 ? node : node.getChild(i);
+                                    if (field.getClassName().toString().endsWith("android.widget.EditText")) {
                                         Bundle arguments = new Bundle();
                                         arguments.putString(AccessibilityNodeInfo.ACTION_ARGUMENT_SET_TEXT_CHARSEQUENCE, result);
-                                        node.getChild(i).performAction(AccessibilityNodeInfo.ACTION_SET_TEXT, arguments);
+                                        field.performAction(AccessibilityNodeInfo.ACTION_SET_TEXT, arguments);
                                     }
                                 }
 
@@ -1260,7 +1274,7 @@ public class TouchTranslatorService extends Service implements TextToSpeech.OnIn
                 } else if (response.toString().contains("code=403"))
                     showMessage(TouchTranslatorService.this, getResources().getString(R.string.api_expire), isEditText);
                 else if (response.toString().contains("code=400"))
-                    if (response.toString().contains("message=")) {
+                    if (!response.message().isEmpty()) {
                         showMessage(TouchTranslatorService.this, getResources().getString(R.string.api_invalid), isEditText);
                     } else
                         showMessage(TouchTranslatorService.this, getResources().getString(R.string.api_not_enabled), isEditText);

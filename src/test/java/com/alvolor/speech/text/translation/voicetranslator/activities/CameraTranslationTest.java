@@ -9,13 +9,16 @@ import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvolor.speech.text.translation.voicetranslator.R;
+import com.alvolor.speech.text.translation.voicetranslator.views.MaterialSearchView;
 
 import org.junit.Before;
 import com.alvolor.speech.text.translation.voicetranslator.TranslationServerRule;
@@ -26,8 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -108,6 +113,29 @@ public class CameraTranslationTest {
         shadowOf(activity).receiveResult(pick, 8, shadowOf(picker).getResultIntent());
         assertEquals("Albanian", ((TextView) activity.findViewById(R.id.tv_spinner_lang)).getText().toString());
         assertEquals("sq", PreferenceHelper.getInstance(app).prefs.getString("ocr_lang_code", ""));
+    }
+
+    @Test
+    public void aFilteredOcrLanguageIsSpokenAndPickedWithItsCountry() throws Exception {
+        ActivityController<LanguagesOcr> controller = Robolectric.buildActivity(LanguagesOcr.class).setup();
+        LanguagesOcr picker = controller.get();
+        picker.findViewById(R.id.iv_filter).performClick();
+        ((EditText) ((MaterialSearchView) picker.findViewById(R.id.search_view)).getChildAt(0)).setText("slov");
+        RecyclerView list = picker.findViewById(R.id.recyclerLanguage);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 100000);
+        View slovenian = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Slovenian", ((TextView) slovenian.findViewById(R.id.tv_language_name)).getText().toString());
+        slovenian.findViewById(R.id.iv_speaker_word).performClick();
+        ShadowTextToSpeech speech = shadowOf(picker.tts);
+        speech.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        speech.getUtteranceProgressListener().onStart("UniqueID");
+        assertEquals(1, picker.langAdapter.modelList.get(1).isSelected);
+
+        slovenian.performClick();
+        assertEquals("SI", shadowOf(picker).getResultIntent().getStringExtra("country_code"));
+        controller.pause().stop().destroy();
+        assertTrue(speech.isShutdown());
     }
 
     @Test

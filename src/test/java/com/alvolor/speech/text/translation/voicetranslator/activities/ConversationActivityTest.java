@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.speech.RecognizerIntent;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alvolor.speech.text.translation.voicetranslator.R;
 import com.alvolor.speech.text.translation.voicetranslator.models.ConversationModel;
 import com.nabinbhandari.android.permissions.PermissionsActivity;
+import app.ui.ids.utils.PreferenceHelper;
 
 import com.alvolor.speech.text.translation.voicetranslator.TranslationServerRule;
 
@@ -67,6 +69,8 @@ public class ConversationActivityTest {
         activity.findViewById(mic).performClick();
         ShadowActivity.IntentForResult listen = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, listen.intent.getAction());
+        assertEquals(activity.getPackageName(), listen.intent.getStringExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE));
+        assertFalse(listen.intent.getBooleanExtra(RecognizerIntent.EXTRA_ONLY_RETURN_LANGUAGE_PREFERENCE, true));
         shadowOf(activity).receiveResult(listen.intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Collections.singletonList(words))));
         waitFor(() -> activity.getLayout_progress().getVisibility() == View.GONE && activity.getConversationModels().size() > 0
@@ -128,6 +132,52 @@ public class ConversationActivityTest {
                 new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Collections.singletonList("cat"))));
         waitFor(() -> activity.getLayout_progress().getVisibility() == View.GONE);
         assertEquals(app.getString(R.string.stt_error_network_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSearchCountsTowardsAnAdOnceTheTimeSpanHasPassed() throws Exception {
+        PreferenceHelper.getInstance(app).prefs.edit().putLong("ad_time_span", System.currentTimeMillis() - 65_000).apply();
+        ConversationActivity activity = open();
+        say(activity, R.id.iv_mic_left_conversation, "cat");
+        assertEquals(2, PreferenceHelper.getInstance(app).prefs.getInt("search_count", 0));
+    }
+
+    @Test
+    public void aRecognizerThatCannotStartLeavesTheMicsFree() {
+        ConversationActivity activity = open();
+        shadowOf(app).checkActivities(true);
+        activity.findViewById(R.id.iv_mic_left_conversation).performClick();
+        assertEquals(app.getString(R.string.stt_error_device), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isRecognizing());
+    }
+
+    @Test
+    public void speechEndingAfterItsRowIsDeletedFreesTheMics() throws Exception {
+        ConversationActivity activity = open();
+        say(activity, R.id.iv_mic_left_conversation, "dog");
+        assertTrue(activity.isSpeaking());
+        row(activity, 1).findViewById(R.id.iv_delete_sender).performClick();
+        waitFor(() -> activity.getConversationModels().isEmpty());
+        ShadowTextToSpeech engine = shadowOf(activity.getTextToSpeech());
+        engine.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        engine.getUtteranceProgressListener().onDone("1");
+        assertFalse(activity.isSpeaking());
+    }
+
+    @Test
+    public void aLateStopOfThePreviousRowLeavesTheNextRowSpeaking() throws Exception {
+        ConversationActivity activity = open();
+        say(activity, R.id.iv_mic_left_conversation, "cat");
+        activity.resetSpeakingState();
+        say(activity, R.id.iv_mic_left_conversation, "dog");
+        activity.resetSpeakingState();
+        ShadowTextToSpeech engine = shadowOf(activity.getTextToSpeech());
+        engine.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        row(activity, 1).findViewById(R.id.layout_speaker).performClick();
+        String first = ShadowTextToSpeech.getLastParams().getString(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID);
+        row(activity, 2).findViewById(R.id.layout_speaker).performClick();
+        engine.getUtteranceProgressListener().onStop(first, true);
+        assertTrue(activity.isSpeaking());
     }
 
     @Test

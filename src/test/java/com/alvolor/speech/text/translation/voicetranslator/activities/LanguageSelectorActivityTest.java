@@ -3,6 +3,7 @@ package com.alvolor.speech.text.translation.voicetranslator.activities;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -99,5 +100,18 @@ public class LanguageSelectorActivityTest {
         ShadowTextToSpeech speech = shadowOf(activity.tts);
         assertEquals("Deutsch", speech.getLastSpokenText());
         assertEquals(new Locale("de"), speech.getCurrentLanguage());
+    }
+
+    @Test
+    public void aFilteredRowIsMarkedWhileItsNameIsSpoken() throws Exception {
+        LanguageSelectorActivity activity = open("Translate To");
+        activity.findViewById(R.id.iv_filter).performClick();
+        ((EditText) ((MaterialSearchView) activity.findViewById(R.id.search_view)).getChildAt(0)).setText("fre");
+        activity.findViewById(R.id.recyclerLanguage).measure(0, 0);
+        row(activity, "French").findViewById(R.id.iv_speaker_word).performClick();
+        ShadowTextToSpeech speech = shadowOf(activity.tts);
+        speech.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        speech.getUtteranceProgressListener().onStart("UniqueID");
+        assertEquals(1, activity.langAdapter.modelList.get(0).isSelected);
     }
 }

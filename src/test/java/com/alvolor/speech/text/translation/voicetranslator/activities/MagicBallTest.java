@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.speech.tts.TextToSpeech;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
@@ -201,6 +202,54 @@ public class MagicBallTest {
         android.util.Pair<Integer, android.os.Bundle> written = shadowOf(screen.getChild(0)).getPerformedActionsWithArgs().get(0);
         assertEquals(AccessibilityNodeInfo.ACTION_SET_TEXT, (int) written.first);
         assertEquals("merci vous", written.second.getCharSequence(AccessibilityNodeInfo.ACTION_ARGUMENT_SET_TEXT_CHARSEQUENCE).toString());
+
+        AccessibilityNodeInfo field = AccessibilityNodeInfo.obtain();
+        field.setClassName("android.widget.EditText");
+        field.setText("good night");
+        field.setBoundsInScreen(new android.graphics.Rect(0, 0, 400, 200));
+        shadowOf(field).addChild(AccessibilityNodeInfo.obtain());
+        RecognizeTextService.rootNode = field;
+        Thread.sleep(600);
+        dragOver(s);
+        waitFor(() -> !shadowOf(field).getPerformedActionsWithArgs().isEmpty());
+        assertEquals("bon nuit", shadowOf(field).getPerformedActionsWithArgs().get(0).second
+                .getCharSequence(AccessibilityNodeInfo.ACTION_ARGUMENT_SET_TEXT_CHARSEQUENCE).toString());
+    }
+
+    @Test
+    public void aSecondStartReleasesTheOldWindowsAndEngine() {
+        TouchTranslatorService s = startService();
+        RecognizeTextService.rootNode = screenWith("android.widget.TextView", "good morning");
+        dragOver(s);
+        View panel = s.panelView;
+        View overlay = s.overlayView;
+        TextToSpeech engine = s.tts;
+        assertTrue(panel.isAttachedToWindow());
+        service.startCommand(0, 2);
+        assertFalse(panel.isAttachedToWindow());
+        assertFalse(overlay.isAttachedToWindow());
+        assertTrue(shadowOf(engine).isShutdown());
+    }
+
+    @Test
+    public void stoppingTheServiceRemovesThePanelAndOverlay() {
+        TouchTranslatorService s = startService();
+        RecognizeTextService.rootNode = screenWith("android.widget.TextView", "good morning");
+        dragOver(s);
+        assertTrue(s.panelView.isAttachedToWindow());
+        service.destroy();
+        service = null;
+        assertFalse(s.panelView.isAttachedToWindow());
+        assertFalse(s.overlayView.isAttachedToWindow());
+    }
+
+    @Test
+    public void aBubbleThatFadedAndCameBackOpensTheMenuOnTheFirstTap() {
+        TouchTranslatorService s = startService();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        s.new GestureListener().onSingleTapUp(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(s.menuView.isAttachedToWindow());
     }
 
     @Test

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -330,6 +331,16 @@ public class MainActivityTest {
         activity.onBackPressed();
         exit.findViewById(R.id.btn_exit).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theExitDialogIsDismissedWithTheScreen() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().onBackPressed();
+        Dialog exit = controller.get().exitDialog;
+        assertTrue(exit.isShowing());
+        controller.pause().stop().destroy();
+        assertFalse(exit.isShowing());
     }
 
     @Test

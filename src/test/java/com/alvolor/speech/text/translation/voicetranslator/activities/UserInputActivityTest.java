@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.alvolor.speech.text.translation.voicetranslator.R;
 import com.alvolor.speech.text.translation.voicetranslator.database.AppDataBase;
+import app.conversation.adlist.SearchTextWatcher;
 
 import com.alvolor.speech.text.translation.voicetranslator.TranslationServerRule;
 
@@ -24,11 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Arrays;
 import java.util.Locale;
 
@@ -74,10 +78,12 @@ public class UserInputActivityTest {
 
     @Test
     public void retrofitPathTranslatesAndReportsServiceErrors() throws Exception {
-        UserInputActivity activity = open("keyboard", "good night");
+        UserInputActivity activity = open("keyboard", " good night ");
         activity.setRemoteConfigValue(true);
         translate(activity);
         assertEquals("bon nuit", text(activity, R.id.tv_translated_word_detail));
+        assertEquals(1, AppDataBase.getInstance(app).query("SELECT * FROM history WHERE searchKey = ?",
+                new Object[]{"good nightEnglishFrench"}).getCount());
 
         activity.setTarLangCode("");
         translate(activity);
@@ -107,6 +113,8 @@ public class UserInputActivityTest {
         org.robolectric.shadows.ShadowActivity.IntentForResult listen = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, listen.intent.getAction());
         assertEquals("en-US", listen.intent.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
+        assertEquals(activity.getPackageName(), listen.intent.getStringExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE));
+        assertFalse(listen.intent.getBooleanExtra(RecognizerIntent.EXTRA_ONLY_RETURN_LANGUAGE_PREFERENCE, true));
         shadowOf(activity).receiveResult(listen.intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList("thank you", "thank ewe"))));
         assertEquals("thank you", text(activity, R.id.et_input));
@@ -133,6 +141,19 @@ public class UserInputActivityTest {
         activity.findViewById(R.id.iv_copy_word_detail).performClick();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("eau", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void resumingKeepsOneSpeechEngineAndOneTextWatcher() throws Exception {
+        ActivityController<UserInputActivity> controller = Robolectric.buildActivity(UserInputActivity.class,
+                new Intent(app, UserInputActivity.class).putExtra("type", "keyboard").putExtra("inputword", "cat")).setup();
+        TextToSpeech first = controller.get().getTextToSpeech();
+        controller.pause().resume();
+        assertTrue(shadowOf(first).isShutdown());
+        Field listeners = TextView.class.getDeclaredField("mListeners");
+        listeners.setAccessible(true);
+        List<?> watchers = (List<?>) listeners.get(controller.get().findViewById(R.id.et_input));
+        assertEquals(1, watchers.stream().filter(watcher -> watcher instanceof SearchTextWatcher).count());
     }
 
     @Test

@@ -16,6 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -44,6 +47,34 @@ public class SplashActivityTest {
                 next.getComponent().getClassName());
         assertNull(shadowOf(app).getNextStartedActivity());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void theSingleSplashAdFlowEndsWhenNoSplashIsConfigured() {
+        List<String> heard = new ArrayList<>();
+        new LanguageManager().loadAdsSplash(Robolectric.buildActivity(Activity.class).setup().get(), "YOUR_API_KEY", new AListener() {
+            @Override
+            public void onLoaded(String typeNet) {
+                heard.add("loaded");
+            }
+
+            @Override
+            public void onError(String typeNet, String error) {
+                heard.add(error);
+            }
+
+            @Override
+            public void onDisplay(String typeNet) {
+                heard.add("display");
+            }
+
+            @Override
+            public void onDismiss(String typeNet) {
+                heard.add("dismiss");
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertEquals(Collections.singletonList("fullOb null"), heard);
     }
 
     @Test
