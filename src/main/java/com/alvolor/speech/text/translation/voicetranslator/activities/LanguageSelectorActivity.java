@@ -504,12 +504,12 @@ public final class LanguageSelectorActivity extends BaseActivity implements Lang
                 textToSpeech.stop();
             }
             this.isSpeaking = false;
-            List<? extends LanguageModel> list = this.languageList;
+            List<? extends LanguageModel> list = this.langAdapter.modelList;
             if (list != null) {
                 // The highlight is cleared at previousPosition, but the refresh is sent for
                 // selectedPosition. Both always hold the same index here, because they are set
                 // together.
-                this.langAdapter.modelList.get(this.previousPosition).isSelected = 0;
+                list.get(this.previousPosition).isSelected = 0;
                 LanguageAdapter languageAdapter = this.langAdapter;
                 if (languageAdapter != null) {
                     languageAdapter.notifyItemChanged(this.selectedPosition);
