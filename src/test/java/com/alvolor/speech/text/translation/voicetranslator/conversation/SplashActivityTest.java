@@ -17,10 +17,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,7 +50,7 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void theSingleSplashAdFlowEndsWhenNoSplashIsConfigured() {
+    public void theSingleSplashAdFlowEndsWhenNoSplashIsConfigured() throws Exception {
         List<String> heard = new ArrayList<>();
         new LanguageManager().loadAdsSplash(Robolectric.buildActivity(Activity.class).setup().get(), "YOUR_API_KEY", new AListener() {
             @Override
@@ -73,8 +73,15 @@ public class SplashActivityTest {
                 heard.add("dismiss");
             }
         });
+        // Flurry answers from its own thread (and retries a failed fetch later): wait for the
+        // first answer before the 15-second timeout is due.
+        for (long end = System.currentTimeMillis() + 60000; heard.isEmpty() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
-        assertEquals(Collections.singletonList("fullOb null"), heard);
+        assertEquals("fullOb null", heard.get(0));
+        assertFalse(heard.contains("delay_error"));
     }
 
     @Test
