@@ -28,7 +28,7 @@ import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import z.g.b.b.e.r.e;
+import app.ui.ids.utils.AppUtils;
 
 /**
  * Ad manager class handles loading and showing Google ads.
@@ -533,7 +533,7 @@ public class AdManager {
                             tempAdvertisement, nativeAd);
                 });
             } catch (RuntimeException ex) {
-                e.W3("Failed to add google native ad listener", ex);
+                AppUtils.logWarning("Failed to add google native ad listener", ex);
             }
 
             NativeAdOptions options = new NativeAdOptions.Builder().build();
@@ -541,7 +541,7 @@ public class AdManager {
             try {
                 loaderBuilder.withNativeAdOptions(options);
             } catch (RuntimeException ex) {
-                e.W3("Failed to specify native ad options", ex);
+                AppUtils.logWarning("Failed to specify native ad options", ex);
             }
 
             try {
@@ -549,13 +549,13 @@ public class AdManager {
                 loaderBuilder.withAdListener(new AdLoadListener(this));
 
             } catch (RuntimeException ex) {
-                e.W3("Failed to set AdListener.", ex);
+                AppUtils.logWarning("Failed to set AdListener.", ex);
             }
             AdLoader adLoader = null;
             try {
                 adLoader = loaderBuilder.build();
             } catch (RuntimeException ex) {
-                e.I3("Failed to build AdLoader.", ex);
+                AppUtils.logError("Failed to build AdLoader.", ex);
             }
 
             adLoader.loadAd(new AdRequest.Builder().build());
@@ -597,7 +597,7 @@ public class AdManager {
                             nativeAd);
                 });
             } catch (RuntimeException ex) {
-                e.W3("Failed to add google native ad listener", ex);
+                AppUtils.logWarning("Failed to add google native ad listener", ex);
             }
 
             NativeAdOptions options = new NativeAdOptions.Builder().build();
@@ -605,7 +605,7 @@ public class AdManager {
             try {
                 loaderBuilder.withNativeAdOptions(options);
             } catch (RuntimeException ex) {
-                e.W3("Failed to specify native ad options", ex);
+                AppUtils.logWarning("Failed to specify native ad options", ex);
             }
 
             try {
@@ -613,13 +613,13 @@ public class AdManager {
                 loaderBuilder.withAdListener(new AdLoadListener(this));
 
             } catch (RuntimeException ex) {
-                e.W3("Failed to set AdListener.", ex);
+                AppUtils.logWarning("Failed to set AdListener.", ex);
             }
             AdLoader adLoader = null;
             try {
                 adLoader = loaderBuilder.build();
             } catch (RuntimeException ex) {
-                e.I3("Failed to build AdLoader.", ex);
+                AppUtils.logError("Failed to build AdLoader.", ex);
             }
 
             adLoader.loadAd(new AdRequest.Builder().build());
@@ -661,7 +661,7 @@ public class AdManager {
                             nativeAd);
                 });
             } catch (RuntimeException ex) {
-                e.W3("Failed to add google native ad listener", ex);
+                AppUtils.logWarning("Failed to add google native ad listener", ex);
             }
 
             VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
@@ -674,7 +674,7 @@ public class AdManager {
             try {
                 loaderBuilder.withNativeAdOptions(options);
             } catch (RuntimeException ex) {
-                e.W3("Failed to specify native ad options", ex);
+                AppUtils.logWarning("Failed to specify native ad options", ex);
             }
 
             try {
@@ -682,13 +682,13 @@ public class AdManager {
                 loaderBuilder.withAdListener(new AdLoadListener(this));
 
             } catch (RuntimeException ex) {
-                e.W3("Failed to set AdListener.", ex);
+                AppUtils.logWarning("Failed to set AdListener.", ex);
             }
             AdLoader adLoader = null;
             try {
                 adLoader = loaderBuilder.build();
             } catch (RuntimeException ex) {
-                e.I3("Failed to build AdLoader.", ex);
+                AppUtils.logError("Failed to build AdLoader.", ex);
             }
 
             adLoader.loadAd(new AdRequest.Builder().build());
@@ -733,7 +733,7 @@ public class AdManager {
                             nativeAd);
                 });
             } catch (RuntimeException ex) {
-                e.W3("Failed to add google native ad listener", ex);
+                AppUtils.logWarning("Failed to add google native ad listener", ex);
             }
 
             NativeAdOptions options = new NativeAdOptions.Builder().build();
@@ -741,7 +741,7 @@ public class AdManager {
             try {
                 loaderBuilder.withNativeAdOptions(options);
             } catch (RuntimeException ex) {
-                e.W3("Failed to specify native ad options", ex);
+                AppUtils.logWarning("Failed to specify native ad options", ex);
             }
 
             try {
@@ -749,13 +749,13 @@ public class AdManager {
                 loaderBuilder.withAdListener(new AdLoadListener(this));
 
             } catch (RuntimeException ex) {
-                e.W3("Failed to set AdListener.", ex);
+                AppUtils.logWarning("Failed to set AdListener.", ex);
             }
             AdLoader adLoader = null;
             try {
                 adLoader = loaderBuilder.build();
             } catch (RuntimeException ex) {
-                e.I3("Failed to build AdLoader.", ex);
+                AppUtils.logError("Failed to build AdLoader.", ex);
             }
 
             adLoader.loadAd(new AdRequest.Builder().build());
@@ -832,7 +832,7 @@ public class AdManager {
             try {
                 ready = interstitial.isLoaded();
             } catch (RuntimeException ex) {
-                e.k4("#008 Must be called on the main UI thread.", ex);
+                AppUtils.logError("#008 Must be called on the main UI thread.", ex);
                 ready = false;
             }
             if (ready) {

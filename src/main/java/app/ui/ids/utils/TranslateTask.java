@@ -7,11 +7,11 @@ import com.alvolor.speech.text.translation.voicetranslator.models.googleTranslat
 import java.util.List;
 
 import retrofit2.Response;
-import z.g.b.b.e.r.e;
 
 /**
  * Translates text from source into target off the main thread, through the same translation
- * service as e.h, and reports the first translation or an error on the main thread.
+ * service as AppUtils.translate, and reports the first translation or an error on the main
+ * thread.
  */
 public class TranslateTask extends AsyncTask<Void, Void, String> {
     public interface TranslateCallback {
@@ -37,7 +37,7 @@ public class TranslateTask extends AsyncTask<Void, Void, String> {
     @Override
     protected String doInBackground(Void... voids) {
         try {
-            Response<GoogleTranslation> response = e.h(text, target, source, KEY).execute();
+            Response<GoogleTranslation> response = AppUtils.translate(text, target, source, KEY).execute();
             GoogleTranslation body = response.body();
             if (response.isSuccessful() && body != null && body.getData() != null) {
                 List<com.alvolor.speech.text.translation.voicetranslator.models.googleTranslateModel.Translation> translations = body.getData().getTranslations();

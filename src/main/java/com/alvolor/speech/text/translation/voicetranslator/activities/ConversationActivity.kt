@@ -62,7 +62,7 @@ import com.alvolor.speech.text.translation.voicetranslator.views.RipplePulseLayo
 import unnamed.ConversationAudioPermissionClickListener
 import unnamed.ConversationRemoveAdsClickListener
 import com.anjlab.android.iab.v3.BillingProcessor
-import z.g.b.b.e.r.e
+import app.ui.ids.utils.AppUtils
 
 class ConversationActivity : BaseActivity(), TextToSpeech.OnInitListener,
     ConversationListener, View.OnClickListener, AdManager.InterstitialListener2,
@@ -857,7 +857,7 @@ class ConversationActivity : BaseActivity(), TextToSpeech.OnInitListener,
                     // Keep both branches mirrored when changing argument order.
                     if (translateSide == SpeechSide.RIGHT) {
                         if (isFromApi) {
-                            e.h(
+                            AppUtils.translate(
                                 inputWord,
                                 leftLangCode!!,
                                 rightLangCode!!,
@@ -882,7 +882,7 @@ class ConversationActivity : BaseActivity(), TextToSpeech.OnInitListener,
                         }
                     } else {
                         if (isFromApi) {
-                            e.h(
+                            AppUtils.translate(
                                 inputWord,
                                 rightLangCode!!,
                                 leftLangCode!!,

@@ -38,6 +38,7 @@ import com.alvolor.speech.text.translation.voicetranslator.models.LanguageModel;
 import com.alvolor.speech.text.translation.voicetranslator.views.MaterialSearchView;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,8 +46,6 @@ import java.util.List;
 import java.util.Locale;
 
 import androidx.core.view.ViewCompat;
-
-import z.g.b.b.e.r.e;
 
 /**
  * Screen for picking a source or target language. It lists every language with a text search,
@@ -117,7 +116,7 @@ public final class LanguageSelectorActivity extends BaseActivity implements Lang
             String lowerQuery = query.toLowerCase();
             // With the flag false the match is case-sensitive, which is why both sides are
             // lower-cased first. For example, "eng" matches "English" through "english".
-            if (e.x0(name, lowerQuery, false, 2)) {
+            if (StringsKt.contains(name, lowerQuery, false)) {
                 list.add(model);
             }
             // This sits inside the loop, so the adapter is reassigned and refreshed once per

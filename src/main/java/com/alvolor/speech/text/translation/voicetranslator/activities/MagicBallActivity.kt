@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import z.g.b.b.e.r.e
+import app.ui.ids.utils.AppUtils
 
 /**
  * Screen for turning the floating translator on and off and for picking its source and target
@@ -132,12 +132,12 @@ class MagicBallActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * Called only once overlay drawing is allowed. If e.Z passes, the permission screens are
-     * skipped; otherwise the accessibility step is shown and overlayGranted is set so that
-     * btn_next moves on to it.
+     * Called only once overlay drawing is allowed. If AppUtils.isAccessibilityServiceEnabled
+     * passes, the permission screens are skipped; otherwise the accessibility step is shown and
+     * overlayGranted is set so that btn_next moves on to it.
      */
     fun checkPermissions() {
-        if (e.Z(this@MagicBallActivity)) {
+        if (AppUtils.isAccessibilityServiceEnabled(this@MagicBallActivity)) {
             showMainLayout()
         } else {
             layout_over_lay_permission.visibility = View.GONE
@@ -318,9 +318,10 @@ class MagicBallActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun setRippleState(state: Boolean) {
-        // The "on" ripple shows only when enabled is requested and e.Z also passes. Either way,
-        // exactly one ripple is visible and animating.
-        if (state && e.Z(
+        // The "on" ripple shows only when enabled is requested and
+        // AppUtils.isAccessibilityServiceEnabled also passes. Either way, exactly one ripple is
+        // visible and animating.
+        if (state && AppUtils.isAccessibilityServiceEnabled(
                 this
             )
         ) {
@@ -348,9 +349,9 @@ class MagicBallActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun enableMagic() {
-        // If e.Z fails, nothing is started and the flag stays unchanged. The permission screens
-        // are shown again instead.
-        if (e.Z(this)) {
+        // If AppUtils.isAccessibilityServiceEnabled fails, nothing is started and the flag stays
+        // unchanged. The permission screens are shown again instead.
+        if (AppUtils.isAccessibilityServiceEnabled(this)) {
             magicEnabled = true
             PreferenceHelper.getInstance(this).putBoolean("enable_magic", magicEnabled)
             setRippleState(magicEnabled)

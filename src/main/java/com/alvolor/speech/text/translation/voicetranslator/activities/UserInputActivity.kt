@@ -71,7 +71,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 import com.anjlab.android.iab.v3.BillingProcessor
-import z.g.b.b.e.r.e
+import app.ui.ids.utils.AppUtils
 
 import java.util.Locale
 import java.util.Objects
@@ -295,12 +295,12 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
     var mTranslateTask: TranslateTask? = null
 
     /**
-     * Translates through the Retrofit call returned by e.h, used when "is_from_api" is true. Note
-     * that the target code is passed before the source code.
+     * Translates through the Retrofit call returned by AppUtils.translate, used when "is_from_api"
+     * is true. Note that the target code is passed before the source code.
      */
     fun translateWithRetrofit(inputText: String) {
         findViewById<RelativeLayout>(R.id.progress_layout_input).visibility = View.VISIBLE
-        e.h(inputText, this.tarLangCode, this.srcLangCode, this.api_key).enqueue(object :
+        AppUtils.translate(inputText, this.tarLangCode, this.srcLangCode, this.api_key).enqueue(object :
             Callback<GoogleTranslation> {
 
             @SuppressLint("CheckResult")
@@ -753,8 +753,8 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
     }
 
     /**
-     * Hides the previous result and stops any speech before starting a new translation. e.h0
-     * decides whether a request is made at all.
+     * Hides the previous result and stops any speech before starting a new translation.
+     * AppUtils.isNetworkAvailable decides whether a request is made at all.
      */
     fun translateInput() {
         findViewById<RelativeLayout>(R.id.progress_layout_input).visibility = View.VISIBLE
@@ -767,7 +767,7 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
         if (tTS != null && tTS.isSpeaking) {
             textToSpeech?.stop()
         }
-        if (e.h0(this)) {
+        if (AppUtils.isNetworkAvailable(this)) {
             if (remoteConfigValue) {
                 translateWithRetrofit((findViewById<View>(R.id.et_input) as NestedEditText).text.toString()
                     .trim())

@@ -66,7 +66,7 @@ import java.util.Objects;
 
 import androidx.core.content.ContextCompat;
 
-import z.g.b.b.e.r.e;
+import app.ui.ids.utils.AppUtils;
 import app.ui.ids.events.ServiceToggleEvent;
 import app.ui.ids.utils.FeatureConfig;
 import app.ui.ids.utils.PreferenceHelper;
@@ -348,7 +348,7 @@ public class TouchTranslatorService extends Service implements TextToSpeech.OnIn
 
 
                         // Check for internet connection
-                        if (!e.W(this)) {
+                        if (!AppUtils.isNetworkAvailable(this)) {
                             showToast("No Internet Connection");
                             overlayView.setVisibility(View.GONE);
                             return;
@@ -439,7 +439,7 @@ public class TouchTranslatorService extends Service implements TextToSpeech.OnIn
 
 
                                         // Check for internet connection
-                                        if (!e.W(this)) {
+                                        if (!AppUtils.isNetworkAvailable(this)) {
                                             showToast("No Internet Connection");
                                             overlayView.setVisibility(View.GONE);
                                             return;
@@ -515,7 +515,7 @@ public class TouchTranslatorService extends Service implements TextToSpeech.OnIn
 
 
                                         // Check for internet connection
-                                        if (!e.W(this)) {
+                                        if (!AppUtils.isNetworkAvailable(this)) {
                                             showToast("No Internet Connection");
                                             overlayView.setVisibility(View.GONE);
                                             return;
@@ -1226,7 +1226,7 @@ public class TouchTranslatorService extends Service implements TextToSpeech.OnIn
         sourceLangView.setText(srcLang);
         // The languages are passed here as (sl, tl), the reverse of the order used for
         // TranslateTask.
-        Call<GoogleTranslation> translationCall = e.h(textTo, sl, tl, "YOUR_API_KEY");
+        Call<GoogleTranslation> translationCall = AppUtils.translate(textTo, sl, tl, "YOUR_API_KEY");
         translationCall.enqueue(new Callback<GoogleTranslation>() {
             @Override
             public void onResponse(Call<GoogleTranslation> call, Response<GoogleTranslation> response) {
