@@ -8,21 +8,20 @@ import com.alvolor.speech.text.translation.voicetranslator.views.MaterialSearchV
 
 // Action 0 opens the search view, action 1 behaves like the back button.
 public final class ClickAction implements View.OnClickListener {
-    public final int $action;
-    public final Object $target;
+    public final int action;
+    public final LanguageSelectorActivity activity;
 
-    public ClickAction(int i, Object obj) {
-        this.$action = i;
-        this.$target = obj;
+    public ClickAction(int action, LanguageSelectorActivity activity) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.$action;
-        if (i == 0) {
-            ((MaterialSearchView) ((LanguageSelectorActivity) this.$target)._$_findCachedViewById(ViewIds.search_view)).showSearch();
-        } else if (i == 1) {
-            ((LanguageSelectorActivity) this.$target).onBackPressed();
+        if (this.action == 0) {
+            ((MaterialSearchView) this.activity._$_findCachedViewById(ViewIds.search_view)).showSearch();
+        } else if (this.action == 1) {
+            this.activity.onBackPressed();
         } else {
             throw null;
         }

@@ -792,9 +792,8 @@ class ConversationActivity : BaseActivity(), TextToSpeech.OnInitListener,
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == 3) {
             super.onActivityResult(requestCode, resultCode, data)
-            // A resultCode of 0 means the picker was cancelled, and the current languages are
-            // kept.
-            if (resultCode != 0) {
+            // A cancelled picker keeps the current languages.
+            if (resultCode != RESULT_CANCELED) {
                 val languageName = data!!.getStringExtra("language_name")
                 val languageCode = data.getStringExtra("language_code")
                 val countryCode = data.getStringExtra("country_code")
@@ -841,7 +840,7 @@ class ConversationActivity : BaseActivity(), TextToSpeech.OnInitListener,
         // no text must clear isRecognizing, or both mic buttons keep showing the wait toast.
         if (requestCode == 100) {
             super.onActivityResult(requestCode, resultCode, data)
-            if (resultCode != 0) {
+            if (resultCode != RESULT_CANCELED) {
                 if (data != null) {
                     val thingsYouSaid = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
                     // Only the first, highest-ranked recognition result is translated. Later

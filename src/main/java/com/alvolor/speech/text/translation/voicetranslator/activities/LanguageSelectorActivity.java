@@ -74,8 +74,7 @@ public final class LanguageSelectorActivity extends BaseActivity implements Lang
 
     // Sets up the language list and fills it with every available language.
     public static final void setupRecyclerView(LanguageSelectorActivity activity) {
-        // Orientation 1 is vertical and the layout is not reversed.
-        LinearLayoutManager manager = new LinearLayoutManager(activity, 1, false);
+        LinearLayoutManager manager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         RecyclerView recyclerView = (RecyclerView) activity._$_findCachedViewById(ViewIds.recyclerLanguage);
         recyclerView.setLayoutManager(manager);
         recyclerView.setNestedScrollingEnabled(false);
@@ -101,8 +100,8 @@ public final class LanguageSelectorActivity extends BaseActivity implements Lang
             Log.v("Language", " Name -> " + model.langName + " : Country Code ->" + model.countryCode);
         }
         RelativeLayout layout = (RelativeLayout) activity._$_findCachedViewById(ViewIds.layout_all_langs);
-        // 0 is View.VISIBLE. The list container is shown only after the adapter has its data.
-        layout.setVisibility(0);
+        // The list container is shown only after the adapter has its data.
+        layout.setVisibility(View.VISIBLE);
     }
 
     // Shows only the languages whose lower-cased name contains the lower-cased query.
@@ -167,11 +166,11 @@ public final class LanguageSelectorActivity extends BaseActivity implements Lang
         } else if (Intrinsics.areEqual(str, "Translate From")) {
             TextView textView = (TextView) _$_findCachedViewById(ViewIds.title_toolbar);
             Intrinsics.checkNotNullExpressionValue(textView, "title_toolbar");
-            textView.setText(getResources().getString(2131755303));
+            textView.setText(getResources().getString(R.string.translate_from));
         } else {
             TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.title_toolbar);
             Intrinsics.checkNotNullExpressionValue(textView2, "title_toolbar");
-            textView2.setText(getResources().getString(2131755304));
+            textView2.setText(getResources().getString(R.string.translate_to));
         }
         if (!PreferenceHelper.getInstance(this).prefs.getBoolean("is_premium", false)) {
             // The first AdManager is replaced straight away by the interstitial-capable one. Only
@@ -179,7 +178,7 @@ public final class LanguageSelectorActivity extends BaseActivity implements Lang
             this.adMobUtils = new AdManager(this);
             AdManager adManager2 = new AdManager(this, this, AdType.INTER_AM);
             this.adMobUtils = adManager2;
-            adManager2.loadTopNativeAd((FrameLayout) _$_findCachedViewById(ViewIds.admob_layout_languages), 2131558505, AdPlacement.NATIVE_LANGUAGES);
+            adManager2.loadTopNativeAd((FrameLayout) _$_findCachedViewById(ViewIds.admob_layout_languages), R.layout.native_ad, AdPlacement.NATIVE_LANGUAGES);
             AdManager adManager3 = this.adMobUtils;
             if (adManager3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adMobUtils");
@@ -209,9 +208,9 @@ public final class LanguageSelectorActivity extends BaseActivity implements Lang
 
     @Override
     public void onInit(int status) {
-        // 0 is TextToSpeech.SUCCESS. On failure the engine keeps its default rate, pitch and
-        // language, and no progress listener is set, so rows never show the speaking state.
-        if (status == 0) {
+        // On failure the engine keeps its default rate, pitch and language, and no progress
+        // listener is set, so rows never show the speaking state.
+        if (status == TextToSpeech.SUCCESS) {
             TextToSpeech textToSpeech = this.tts;
             if (textToSpeech != null) {
                 textToSpeech.setSpeechRate(0.7f);
@@ -252,7 +251,7 @@ public final class LanguageSelectorActivity extends BaseActivity implements Lang
                             @Override
                             public final void run() {
                                 LanguageSelectorActivity activity = LanguageSelectorActivity.this;
-                                String string = activity.getResources().getString(2131755309);
+                                String string = activity.getResources().getString(R.string.tts_error_device);
                                 LanguageUtils.showToast(activity, string);
                             }
                         });
@@ -283,7 +282,7 @@ public final class LanguageSelectorActivity extends BaseActivity implements Lang
                             @Override
                             public final void run() {
                                 LanguageSelectorActivity activity = LanguageSelectorActivity.this;
-                                String string = activity.getResources().getString(2131755309);
+                                String string = activity.getResources().getString(R.string.tts_error_device);
                                 LanguageUtils.showToast(activity, string);
                             }
                         });
@@ -409,7 +408,7 @@ public final class LanguageSelectorActivity extends BaseActivity implements Lang
 
     /**
      * Sets the engine language from the language code str2, then speaks str and drops any queued
-     * speech (mode 0 is QUEUE_FLUSH). Each case compares the exact string, because different
+     * speech. Each case compares the exact string, because different
      * strings can share a hashCode.
      */
     public final void speakText(String str, String str2) {
@@ -489,7 +488,7 @@ public final class LanguageSelectorActivity extends BaseActivity implements Lang
         hashMap.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "UniqueID");
         TextToSpeech textToSpeech8 = this.tts;
         if (textToSpeech8 != null) {
-            textToSpeech8.speak(str, 0, hashMap);
+            textToSpeech8.speak(str, TextToSpeech.QUEUE_FLUSH, hashMap);
         }
     }
 

@@ -252,12 +252,11 @@ public final class LanguagesOcr extends BaseActivity implements LanguageSelector
         ImageView imageView = (ImageView)_$_findCachedViewById(ViewIds.ivToolbarIcon);
         imageView.setImageResource(R.drawable.ic_back);
         TextView title_toolbar = (TextView)_$_findCachedViewById(ViewIds.title_toolbar);
-        title_toolbar.setText(getResources().getString(2131755192));
+        title_toolbar.setText(getResources().getString(R.string.ocr_language));
 
 
-        // The first argument 1 is the vertical orientation constant. The list scrolls top to
-        // bottom and is not reversed.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, 1, false);
+        // The list scrolls top to bottom and is not reversed.
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         RecyclerView recyclerLanguage = (RecyclerView)_$_findCachedViewById(ViewIds.recyclerLanguage);
         recyclerLanguage.setLayoutManager(linearLayoutManager);
         RecyclerView recyclerLanguage2 = (RecyclerView)_$_findCachedViewById(ViewIds.recyclerLanguage);
@@ -284,7 +283,7 @@ public final class LanguagesOcr extends BaseActivity implements LanguageSelector
 
         MaterialSearchView mSearchView = (MaterialSearchView)_$_findCachedViewById(ViewIds.search_view);
         mSearchView.setVoiceSearch(false);
-        mSearchView.setHint(getString(2131755240));
+        mSearchView.setHint(getString(R.string.search_language));
         mSearchView.setHintTextColor(ContextCompat.getColor(this, R.color.search_hint));
         mSearchView.setCursorDrawable(R.drawable.search_cursor);
         mSearchView.setBackgroundColor(-1);

@@ -463,8 +463,7 @@ class MainActivity : BaseActivity(),
             findViewById<SliderView>(R.id.ad_choices_container).setSliderAdapter(sliderAdapter!!)
             findViewById<SliderView>(R.id.ad_choices_container).setIndicatorAnimation(IndicatorAnimations.WORM);
             findViewById<SliderView>(R.id.ad_choices_container).setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
-            // Passed as a raw direction constant of the slider library.
-            findViewById<SliderView>(R.id.ad_choices_container).setAutoCycleDirection(2);
+            findViewById<SliderView>(R.id.ad_choices_container).setAutoCycleDirection(SliderView.AUTO_CYCLE_DIRECTION_BACK_AND_FORTH);
             findViewById<SliderView>(R.id.ad_choices_container).setIndicatorSelectedColor(Color.parseColor("#3781D6"));
             findViewById<SliderView>(R.id.ad_choices_container).setIndicatorUnselectedColor(Color.GRAY);
             findViewById<SliderView>(R.id.ad_choices_container).startAutoCycle();

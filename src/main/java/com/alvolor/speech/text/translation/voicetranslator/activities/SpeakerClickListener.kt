@@ -2,6 +2,7 @@ package com.alvolor.speech.text.translation.voicetranslator.activities
 
 import android.content.ClipData
 import android.graphics.PorterDuff
+import android.speech.tts.TextToSpeech
 import android.view.View
 import android.widget.ImageView
 
@@ -151,11 +152,11 @@ class SpeakerClickListener(
     }
 
     /**
-     * Queue mode 0 is QUEUE_FLUSH, so any speech in progress is replaced.
+     * Any speech in progress is replaced.
      */
     private fun speakText(activity: UserInputActivity) {
         val hashMap = HashMap<String, String>()
         hashMap["utteranceId"] = "UniqueID"
-        activity.textToSpeech?.speak(activity.speechToText, 0, hashMap)
+        activity.textToSpeech?.speak(activity.speechToText, TextToSpeech.QUEUE_FLUSH, hashMap)
     }
 }

@@ -19,6 +19,7 @@ import android.speech.tts.TextToSpeech
 import android.speech.tts.UtteranceProgressListener
 import android.util.AndroidRuntimeException
 import android.view.View
+import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import android.widget.FrameLayout
@@ -415,11 +416,11 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
-        // Request 3 returns the language picker result. resultCode 0 (cancelled) leaves everything
+        // Request 3 returns the language picker result. A cancelled picker leaves everything
         // unchanged.
         if (requestCode == 3) {
             super.onActivityResult(requestCode, resultCode, intent)
-            if (resultCode != 0) {
+            if (resultCode != RESULT_CANCELED) {
                 val str = intent!!.getStringExtra("source")
                 val stringExtra = intent.getStringExtra("language_name")
                 val stringExtra2 = intent.getStringExtra("language_code")
@@ -465,9 +466,8 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
                 }
             }
         } else if (requestCode == 100) {
-            // Request 100 is speech recognition, and -1 is RESULT_OK. Only the top recognition
-            // candidate is used.
-            if (resultCode == -1 && intent != null) {
+            // Request 100 is speech recognition. Only the top recognition candidate is used.
+            if (resultCode == RESULT_OK && intent != null) {
                 val stringArrayListExtra: ArrayList<String>? =
                     intent.getStringArrayListExtra("android.speech.extra.RESULTS")
                 if (stringArrayListExtra != null) {
@@ -664,9 +664,8 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
         val inputMethodManager = systemService as InputMethodManager
         val nestedEditText = findViewById<NestedEditText>(R.id.et_input)
         inputMethodManager.hideSoftInputFromWindow(nestedEditText.applicationWindowToken, 0)
-        // Mode 3 is SOFT_INPUT_STATE_ALWAYS_HIDDEN, which keeps the keyboard from reopening when
-        // focus comes back.
-        window.setSoftInputMode(3)
+        // Keeps the keyboard from reopening when focus comes back.
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         findViewById<NestedEditText>(R.id.et_input).clearFocus()
     }
 
@@ -1100,8 +1099,7 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
         Handler().postDelayed(LoadAdsRunnable(this), 500)
         val bundle2 = Bundle()
         FirebaseAnalytics.getInstance(this).logEvent("activity_input", bundle2)
-        // Flag 128 is FLAG_KEEP_SCREEN_ON.
-        window.addFlags(128)
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         if (PreferenceHelper.getInstance(this).prefs.getBoolean("is_premium",false)) {
             findViewById<RipplePulseLayout>(
                 R.id.toolbar_ripple
@@ -1299,8 +1297,8 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
     }
 
     override fun onInit(i: Int) {
-        // 0 is TextToSpeech.SUCCESS. Setup only runs when the engine initialised.
-        if (i == 0) {
+        // Setup only runs when the engine initialised.
+        if (i == TextToSpeech.SUCCESS) {
             // A rate of 0.7 is slower than normal, and pitch 1.0 is the default.
             this.textToSpeech?.setSpeechRate(0.7f)
             this.textToSpeech?.setPitch(1.0f)
