@@ -11,9 +11,9 @@ import com.alvolor.speech.text.translation.voicetranslator.activities.BookmarkAc
 public final class BookmarkNavigationClickListener implements View.OnClickListener {
     public final int kind;
 
-    public final Object activity;
+    public final BookmarkActivity activity;
 
-    public BookmarkNavigationClickListener(int kind, Object activity) {
+    public BookmarkNavigationClickListener(int kind, BookmarkActivity activity) {
         this.kind = kind;
         this.activity = activity;
     }
@@ -22,16 +22,16 @@ public final class BookmarkNavigationClickListener implements View.OnClickListen
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ((BookmarkActivity) this.activity).getSelectAllDialog().show();
+                this.activity.getSelectAllDialog().show();
                 return;
             case 1:
-                ((BookmarkActivity) this.activity).onBackPressed();
+                this.activity.onBackPressed();
                 return;
             case 2:
-                ((BookmarkActivity) this.activity).onBackPressed();
+                this.activity.onBackPressed();
                 return;
             case 3:
-                BookmarkActivity.deleteSelectedItems((BookmarkActivity) this.activity);
+                BookmarkActivity.deleteSelectedItems(this.activity);
                 return;
             default:
                 // Any kind outside 0 to 3 throws a NullPointerException.

@@ -18,9 +18,9 @@ import java.util.Iterator;
 public final class BookmarkSelectAllClickListener implements View.OnClickListener {
     public final int kind;
 
-    public final Object activity;
+    public final BookmarkActivity activity;
 
-    public BookmarkSelectAllClickListener(int kind, Object activity) {
+    public BookmarkSelectAllClickListener(int kind, BookmarkActivity activity) {
         this.kind = kind;
         this.activity = activity;
     }
@@ -29,8 +29,8 @@ public final class BookmarkSelectAllClickListener implements View.OnClickListene
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ((BookmarkActivity) this.activity).getSelectAllDialog().dismiss();
-                BookmarkAdapter bookmarkAdapter = ((BookmarkActivity) this.activity).bookmarkAdapter;
+                this.activity.getSelectAllDialog().dismiss();
+                BookmarkAdapter bookmarkAdapter = this.activity.bookmarkAdapter;
                 // bookmarkAdapter is a lateinit property; reaching this before it is set throws
                 // with its name.
                 if (bookmarkAdapter == null) {
@@ -52,10 +52,10 @@ public final class BookmarkSelectAllClickListener implements View.OnClickListene
                 bookmarkAdapter.notifyDataSetChanged();
                 // Runs after every item is flagged, so the whole list is deleted; with an empty
                 // list nothing is removed.
-                BookmarkActivity.deleteSelectedItems((BookmarkActivity) this.activity);
+                BookmarkActivity.deleteSelectedItems(this.activity);
                 return;
             case 1:
-                ((BookmarkActivity) this.activity).getSelectAllDialog().dismiss();
+                this.activity.getSelectAllDialog().dismiss();
                 return;
             default:
                 throw null;

@@ -14,9 +14,9 @@ import app.ui.ids.activities.CameraPermissionCallback;
 public final class CameraPermissionClickListener implements View.OnClickListener {
     public final int kind;
 
-    public final Object activity;
+    public final UserInputActivity activity;
 
-    public CameraPermissionClickListener(int kind, Object activity) {
+    public CameraPermissionClickListener(int kind, UserInputActivity activity) {
         this.kind = kind;
         this.activity = activity;
     }
@@ -27,13 +27,12 @@ public final class CameraPermissionClickListener implements View.OnClickListener
             case 0:
                 // The dialog is dismissed before the system permission prompt appears, so the two
                 // never show together.
-                UserInputActivity.getCameraPermissionDialog((UserInputActivity) this.activity).dismiss();
-                UserInputActivity userInputActivity = (UserInputActivity) this.activity;
+                UserInputActivity.getCameraPermissionDialog(this.activity).dismiss();
                 // Asks for the camera permission; the callback continues once it is granted
-                Permissions.check(userInputActivity, "android.permission.CAMERA", null, new CameraPermissionCallback(userInputActivity));
+                Permissions.check(this.activity, "android.permission.CAMERA", null, new CameraPermissionCallback(this.activity));
                 return;
             case 1:
-                UserInputActivity.getCameraPermissionDialog((UserInputActivity) this.activity).dismiss();
+                UserInputActivity.getCameraPermissionDialog(this.activity).dismiss();
                 return;
             default:
                 // Any other kind throws a NullPointerException.

@@ -15,9 +15,9 @@ import app.ui.ids.activities.ConversationAudioPermissionCallback;
 public final class ConversationAudioPermissionClickListener implements View.OnClickListener {
     public final int kind;
 
-    public final Object activity;
+    public final ConversationActivity activity;
 
-    public ConversationAudioPermissionClickListener(int kind, Object activity) {
+    public ConversationAudioPermissionClickListener(int kind, ConversationActivity activity) {
         this.kind = kind;
         this.activity = activity;
     }
@@ -26,17 +26,16 @@ public final class ConversationAudioPermissionClickListener implements View.OnCl
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                Dialog micPermissionDialog = ((ConversationActivity) this.activity).micPermissionDialog;
+                Dialog micPermissionDialog = this.activity.micPermissionDialog;
                 // The dialog may be null here; the permission request goes ahead even then.
                 if (micPermissionDialog != null) {
                     micPermissionDialog.dismiss();
                 }
-                ConversationActivity conversationActivity = (ConversationActivity) this.activity;
                 // Asks for the microphone permission; the callback continues once it is granted
-                Permissions.check(conversationActivity, "android.permission.RECORD_AUDIO", null, new ConversationAudioPermissionCallback(conversationActivity));
+                Permissions.check(this.activity, "android.permission.RECORD_AUDIO", null, new ConversationAudioPermissionCallback(this.activity));
                 return;
             case 1:
-                Dialog dialog = ((ConversationActivity) this.activity).micPermissionDialog;
+                Dialog dialog = this.activity.micPermissionDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }

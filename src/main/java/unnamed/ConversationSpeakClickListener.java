@@ -12,18 +12,17 @@ import app.ui.ids.utils.LanguageUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Shared click listener for a conversation row; kind picks the action: 0 select, 1 remove, 2
- * check. holder must be a ConversationAdapter.ConversationViewHolder and model a
- * ConversationModel, or the casts throw.
+ * Shared click listener for a conversation row said on the left; kind picks the action: 0 copy,
+ * 1 delete, 2 full screen.
  */
 public final class ConversationSpeakClickListener implements View.OnClickListener {
     public final int kind;
 
-    public final Object holder;
+    public final ConversationAdapter.ConversationViewHolder holder;
 
-    public final Object model;
+    public final ConversationModel model;
 
-    public ConversationSpeakClickListener(int kind, Object holder, Object model) {
+    public ConversationSpeakClickListener(int kind, ConversationAdapter.ConversationViewHolder holder, ConversationModel model) {
         this.kind = kind;
         this.holder = holder;
         this.model = model;
@@ -33,65 +32,57 @@ public final class ConversationSpeakClickListener implements View.OnClickListene
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ConversationAdapter.ConversationViewHolder conversationViewHolder = (ConversationAdapter.ConversationViewHolder) this.holder;
                 // Selection only goes through while the adapter is in selection mode; otherwise
                 // the user gets the wait message and nothing else happens.
-                if (conversationViewHolder.adapter.selectionMode) {
-                    ConversationListener conversationCallback = conversationViewHolder.adapter.listener;
+                if (this.holder.adapter.selectionMode) {
+                    ConversationListener conversationCallback = this.holder.adapter.listener;
                     // A missing listener makes the click a no-op rather than an error.
                     if (conversationCallback != null) {
-                        conversationCallback.copyToClipboard(((ConversationModel) this.model).getInputWord(), ((ConversationModel) this.model).getTranslatedWord());
+                        conversationCallback.copyToClipboard(this.model.getInputWord(), this.model.getTranslatedWord());
                     }
                 } else {
-                    Context context = conversationViewHolder.itemView.getContext();
+                    Context context = this.holder.itemView.getContext();
                     // Kotlin null checks on platform values; they throw if the view returns null
                     // instead of passing it on.
                     Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
-                    Context context2 = conversationViewHolder.itemView.getContext();
-                    Intrinsics.checkNotNullExpressionValue(context2, "itemView.context");
-                    String string = context2.getResources().getString(R.string.wait_please);
+                    String string = context.getResources().getString(R.string.wait_please);
                     Intrinsics.checkNotNullExpressionValue(string, "itemView.context.resourc…ing(R.string.wait_please)");
                     LanguageUtils.showToast(context, string);
                 }
                 break;
             case 1:
-                ConversationAdapter conversationAdapter = ((ConversationAdapter.ConversationViewHolder) this.holder).adapter;
+                ConversationAdapter conversationAdapter = this.holder.adapter;
                 // Removal is refused while speech is playing or deletion is disabled, so a row is
                 // not dropped under an active playback.
                 if (conversationAdapter.isSpeaking || !conversationAdapter.canDelete) {
-                    Context context3 = ((ConversationAdapter.ConversationViewHolder) this.holder).itemView.getContext();
-                    Intrinsics.checkNotNullExpressionValue(context3, "itemView.context");
-                    Context context4 = ((ConversationAdapter.ConversationViewHolder) this.holder).itemView.getContext();
-                    Intrinsics.checkNotNullExpressionValue(context4, "itemView.context");
-                    String string2 = context4.getResources().getString(R.string.wait_please);
-                    Intrinsics.checkNotNullExpressionValue(string2, "itemView.context.resourc…ing(R.string.wait_please)");
-                    LanguageUtils.showToast(context3, string2);
+                    Context context = this.holder.itemView.getContext();
+                    Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
+                    String string = context.getResources().getString(R.string.wait_please);
+                    Intrinsics.checkNotNullExpressionValue(string, "itemView.context.resourc…ing(R.string.wait_please)");
+                    LanguageUtils.showToast(context, string);
                 } else {
                     // Selection mode is left before the listener hears of the removal, so the
                     // listener sees the adapter already out of selection mode.
                     conversationAdapter.selectionMode = false;
-                    ConversationListener conversationCallback2 = conversationAdapter.listener;
-                    if (conversationCallback2 != null) {
-                        conversationCallback2.deleteConversation(((ConversationModel) this.model).getId());
+                    ConversationListener conversationCallback = conversationAdapter.listener;
+                    if (conversationCallback != null) {
+                        conversationCallback.deleteConversation(this.model.getId());
                     }
                 }
                 break;
             case 2:
-                ConversationAdapter.ConversationViewHolder conversationViewHolder2 = (ConversationAdapter.ConversationViewHolder) this.holder;
-                // Same gate as kind 0, but reports onItemChecked instead of onItemSelected.
-                if (conversationViewHolder2.adapter.selectionMode) {
-                    ConversationListener conversationCallback3 = conversationViewHolder2.adapter.listener;
-                    if (conversationCallback3 != null) {
-                        conversationCallback3.showFullScreen(((ConversationModel) this.model).getInputWord(), ((ConversationModel) this.model).getTranslatedWord());
+                // Same gate as kind 0, but opens the row full screen instead of copying it.
+                if (this.holder.adapter.selectionMode) {
+                    ConversationListener conversationCallback = this.holder.adapter.listener;
+                    if (conversationCallback != null) {
+                        conversationCallback.showFullScreen(this.model.getInputWord(), this.model.getTranslatedWord());
                     }
                 } else {
-                    Context context5 = conversationViewHolder2.itemView.getContext();
-                    Intrinsics.checkNotNullExpressionValue(context5, "itemView.context");
-                    Context context6 = conversationViewHolder2.itemView.getContext();
-                    Intrinsics.checkNotNullExpressionValue(context6, "itemView.context");
-                    String string3 = context6.getResources().getString(R.string.wait_please);
-                    Intrinsics.checkNotNullExpressionValue(string3, "itemView.context.resourc…ing(R.string.wait_please)");
-                    LanguageUtils.showToast(context5, string3);
+                    Context context = this.holder.itemView.getContext();
+                    Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
+                    String string = context.getResources().getString(R.string.wait_please);
+                    Intrinsics.checkNotNullExpressionValue(string, "itemView.context.resourc…ing(R.string.wait_please)");
+                    LanguageUtils.showToast(context, string);
                 }
                 break;
             default:

@@ -8,7 +8,7 @@ import app.adapters.LanguageAdapter;
 import app.ui.ids.callback.LanguageSelectorInterface;
 
 /**
- * Row click in LanguageListAdapter; kind 0 reports the full language, kind 1 only its langMean and
+ * Row click in LanguageAdapter; kind 0 reports the full language, kind 1 only its langMean and
  * code. position is the adapter position handed back to the selector.
  */
 public final class LanguageSelectClickListener implements View.OnClickListener {
@@ -16,11 +16,11 @@ public final class LanguageSelectClickListener implements View.OnClickListener {
 
     public final int position;
 
-    public final Object owner;
+    public final LanguageAdapter owner;
 
-    public final Object language;
+    public final LanguageModel language;
 
-    public LanguageSelectClickListener(int kind, int position, Object owner, Object language) {
+    public LanguageSelectClickListener(int kind, int position, LanguageAdapter owner, LanguageModel language) {
         this.kind = kind;
         this.position = position;
         this.owner = owner;
@@ -31,21 +31,19 @@ public final class LanguageSelectClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                LanguageSelectorInterface languageSelectorInterface = ((LanguageAdapter) this.owner).selectorInterface;
+                LanguageSelectorInterface languageSelectorInterface = this.owner.selectorInterface;
                 // With no selector attached the click does nothing.
                 if (languageSelectorInterface != null) {
-                    LanguageModel languageModel = (LanguageModel) this.language;
                     // Argument order is name, code, country code, langMean, position; the
                     // interface relies on this order.
-                    languageSelectorInterface.onLanguageSelected(languageModel.langName, languageModel.langCode, languageModel.countryCode, languageModel.langMean, this.position);
+                    languageSelectorInterface.onLanguageSelected(this.language.langName, this.language.langCode, this.language.countryCode, this.language.langMean, this.position);
                     return;
                 }
                 return;
             case 1:
-                LanguageSelectorInterface languageSelectorInterface2 = ((LanguageAdapter) this.owner).selectorInterface;
+                LanguageSelectorInterface languageSelectorInterface2 = this.owner.selectorInterface;
                 if (languageSelectorInterface2 != null) {
-                    LanguageModel languageModel2 = (LanguageModel) this.language;
-                    languageSelectorInterface2.onLanguageSpeak(languageModel2.langMean, languageModel2.langCode, this.position);
+                    languageSelectorInterface2.onLanguageSpeak(this.language.langMean, this.language.langCode, this.position);
                     return;
                 }
                 return;

@@ -16,11 +16,11 @@ public final class LanguageSelectClickListener2 implements View.OnClickListener 
 
     public final int position;
 
-    public final Object owner;
+    public final LanguageAdapter.LanguageViewHolder owner;
 
-    public final Object language;
+    public final LanguageModel language;
 
-    public LanguageSelectClickListener2(int kind, int position, Object owner, Object language) {
+    public LanguageSelectClickListener2(int kind, int position, LanguageAdapter.LanguageViewHolder owner, LanguageModel language) {
         this.kind = kind;
         this.position = position;
         this.owner = owner;
@@ -31,21 +31,19 @@ public final class LanguageSelectClickListener2 implements View.OnClickListener 
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                LanguageSelectorInterface languageSelectorInterface = ((LanguageAdapter.LanguageViewHolder) this.owner).adapter.selectorInterface;
+                LanguageSelectorInterface languageSelectorInterface = this.owner.adapter.selectorInterface;
                 // With no selector attached the click does nothing.
                 if (languageSelectorInterface != null) {
-                    LanguageModel languageModel = (LanguageModel) this.language;
                     // Argument order is name, code, country code, langMean, position, matching the
                     // interface.
-                    languageSelectorInterface.onLanguageSelected(languageModel.langName, languageModel.langCode, languageModel.countryCode, languageModel.langMean, this.position);
+                    languageSelectorInterface.onLanguageSelected(this.language.langName, this.language.langCode, this.language.countryCode, this.language.langMean, this.position);
                     return;
                 }
                 return;
             case 1:
-                LanguageSelectorInterface languageSelectorInterface2 = ((LanguageAdapter.LanguageViewHolder) this.owner).adapter.selectorInterface;
+                LanguageSelectorInterface languageSelectorInterface2 = this.owner.adapter.selectorInterface;
                 if (languageSelectorInterface2 != null) {
-                    LanguageModel languageModel2 = (LanguageModel) this.language;
-                    languageSelectorInterface2.onLanguageSpeak(languageModel2.langMean, languageModel2.langCode, this.position);
+                    languageSelectorInterface2.onLanguageSpeak(this.language.langMean, this.language.langCode, this.position);
                     return;
                 }
                 return;

@@ -16,9 +16,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MainAudioPermissionClickListener implements View.OnClickListener {
     public final int kind;
 
-    public final Object activity;
+    public final MainActivity activity;
 
-    public MainAudioPermissionClickListener(int kind, Object activity) {
+    public MainAudioPermissionClickListener(int kind, MainActivity activity) {
         this.kind = kind;
         this.activity = activity;
     }
@@ -27,20 +27,19 @@ public final class MainAudioPermissionClickListener implements View.OnClickListe
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                Dialog dialog = ((MainActivity) this.activity).permissionDialog;
+                Dialog dialog = this.activity.permissionDialog;
                 // permissionDialog is lateinit; a click before it is set throws with the property
                 // name.
                 if (dialog != null) {
                     dialog.dismiss();
-                    MainActivity mainActivity = (MainActivity) this.activity;
                     // Asks for the microphone permission; the callback continues once it is granted
-                    Permissions.check(mainActivity, "android.permission.RECORD_AUDIO", null, new MainAudioPermissionCallback(mainActivity));
+                    Permissions.check(this.activity, "android.permission.RECORD_AUDIO", null, new MainAudioPermissionCallback(this.activity));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("permissionDialog");
                 throw null;
             case 1:
-                Dialog permissionDialog = ((MainActivity) this.activity).permissionDialog;
+                Dialog permissionDialog = this.activity.permissionDialog;
                 if (permissionDialog != null) {
                     permissionDialog.dismiss();
                     return;

@@ -20,48 +20,47 @@ import app.ui.ids.utils.PreferenceHelper;
 public final class MainClickListener implements View.OnClickListener {
     public final int kind;
 
-    public final Object activity;
+    public final MainActivity activity;
 
-    public MainClickListener(int kind, Object activity) {
+    public MainClickListener(int kind, MainActivity activity) {
         this.kind = kind;
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        MainActivity mainActivity = (MainActivity) this.activity;
         switch (this.kind) {
             case 0:
-                MainActivity.Companion.openHistory(mainActivity);
+                MainActivity.Companion.openHistory(this.activity);
                 return;
             case 1:
-                String text = ((TextView) mainActivity.findViewById(R.id.et_input_main)).getText().toString();
-                LanguageUtils.openAudioInput(mainActivity, "keyboard", text.trim());
+                String text = ((TextView) this.activity.findViewById(R.id.et_input_main)).getText().toString();
+                LanguageUtils.openAudioInput(this.activity, "keyboard", text.trim());
                 return;
             case 2:
-                LanguageUtils.openLanguagePicker(mainActivity, "Translate From");
+                LanguageUtils.openLanguagePicker(this.activity, "Translate From");
                 return;
             case 3:
-                LanguageUtils.openLanguagePicker(mainActivity, "Translate To");
+                LanguageUtils.openLanguagePicker(this.activity, "Translate To");
                 return;
             case 4:
             case 5:
-                mainActivity.startActivity(new Intent(mainActivity, ConversationActivity.class));
+                this.activity.startActivity(new Intent(this.activity, ConversationActivity.class));
                 return;
             case 6:
-                mainActivity.startActivity(new Intent(mainActivity, MagicBallActivity.class).putExtra("source", "activity"));
+                this.activity.startActivity(new Intent(this.activity, MagicBallActivity.class).putExtra("source", "activity"));
                 return;
             case 7:
-                MainActivity.Companion.onMicClick(mainActivity);
+                MainActivity.Companion.onMicClick(this.activity);
                 return;
             case 8:
-                swapLanguages(mainActivity);
+                swapLanguages(this.activity);
                 return;
             case 9:
-                if (LanguageUtils.isPermissionGranted(mainActivity, Manifest.permission.CAMERA)) {
-                    mainActivity.openCamera();
+                if (LanguageUtils.isPermissionGranted(this.activity, Manifest.permission.CAMERA)) {
+                    this.activity.openCamera();
                 } else {
-                    MainActivity.Companion.getCameraPermissionDialog(mainActivity).show();
+                    MainActivity.Companion.getCameraPermissionDialog(this.activity).show();
                 }
                 return;
             default:

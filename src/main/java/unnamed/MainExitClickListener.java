@@ -12,9 +12,9 @@ import com.alvolor.speech.text.translation.voicetranslator.activities.MainActivi
 public final class MainExitClickListener implements View.OnClickListener {
     public final int kind;
 
-    public final Object activity;
+    public final MainActivity activity;
 
-    public MainExitClickListener(int kind, Object activity) {
+    public MainExitClickListener(int kind, MainActivity activity) {
         this.kind = kind;
         this.activity = activity;
     }
@@ -23,15 +23,15 @@ public final class MainExitClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                Dialog exitDialog = ((MainActivity) this.activity).exitDialog;
+                Dialog exitDialog = this.activity.exitDialog;
                 // A null dialog does not stop the activity from finishing.
                 if (exitDialog != null) {
                     exitDialog.dismiss();
                 }
-                ((MainActivity) this.activity).finish();
+                this.activity.finish();
                 return;
             case 1:
-                Dialog dialog = ((MainActivity) this.activity).exitDialog;
+                Dialog dialog = this.activity.exitDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                     return;

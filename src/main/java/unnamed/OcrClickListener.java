@@ -13,9 +13,9 @@ import app.ui.ids.ViewIds;
 public final class OcrClickListener implements View.OnClickListener {
     public final int kind;
 
-    public final Object activity;
+    public final LanguagesOcr activity;
 
-    public OcrClickListener(int kind, Object activity) {
+    public OcrClickListener(int kind, LanguagesOcr activity) {
         this.kind = kind;
         this.activity = activity;
     }
@@ -24,10 +24,10 @@ public final class OcrClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ((MaterialSearchView) ((LanguagesOcr) this.activity)._$_findCachedViewById(ViewIds.search_view)).showSearch();
+                ((MaterialSearchView) this.activity._$_findCachedViewById(ViewIds.search_view)).showSearch();
                 return;
             case 1:
-                ((LanguagesOcr) this.activity).onBackPressed();
+                this.activity.onBackPressed();
                 return;
             default:
                 throw null;

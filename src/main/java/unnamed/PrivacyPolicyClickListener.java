@@ -17,9 +17,9 @@ import app.ui.ids.utils.PreferenceHelper;
 public final class PrivacyPolicyClickListener implements View.OnClickListener {
     public final int kind;
 
-    public final Object activity;
+    public final SplashActivity activity;
 
-    public PrivacyPolicyClickListener(int kind, Object activity) {
+    public PrivacyPolicyClickListener(int kind, SplashActivity activity) {
         this.kind = kind;
         this.activity = activity;
     }
@@ -28,7 +28,6 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                SplashActivity splashActivity = (SplashActivity) this.activity;
                 try {
                     // Opens the privacy policy in a Custom Tab
                     Intent intent = new Intent("android.intent.action.VIEW");
@@ -44,7 +43,7 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
                     intent.setData(Uri.parse("https://policy.example/privacy"));
                     // If no app can handle the intent, the catch below swallows the failure and
                     // the splash stays on screen.
-                    ContextCompat.startActivity(splashActivity, intent, null);
+                    ContextCompat.startActivity(this.activity, intent, null);
                 } catch (Exception e) {
                     // no app can open the link; ignore
                 }
@@ -52,10 +51,10 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
             case 1:
                 // Clearing the first-launch flag means the splash consent step is skipped on later
                 // starts; copy is also turned on by default.
-                PreferenceHelper.getInstance((SplashActivity) this.activity).putBoolean("is_First_Launch", false);
-                PreferenceHelper.getInstance((SplashActivity) this.activity).putBoolean("enable_copy", true);
+                PreferenceHelper.getInstance(this.activity).putBoolean("is_First_Launch", false);
+                PreferenceHelper.getInstance(this.activity).putBoolean("enable_copy", true);
                 // Navigation happens only after both preferences are written.
-                SplashActivity.navigateNext((SplashActivity) this.activity);
+                SplashActivity.navigateNext(this.activity);
                 return;
             default:
                 throw null;

@@ -20,9 +20,9 @@ import java.io.File;
 public final class SettingsClearCacheClickListener implements View.OnClickListener {
     public final int kind;
 
-    public final Object activity;
+    public final SettingsActivity activity;
 
-    public SettingsClearCacheClickListener(int kind, Object activity) {
+    public SettingsClearCacheClickListener(int kind, SettingsActivity activity) {
         this.kind = kind;
         this.activity = activity;
     }
@@ -31,12 +31,11 @@ public final class SettingsClearCacheClickListener implements View.OnClickListen
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                Dialog settingsDialog = ((SettingsActivity) this.activity).settingsDialog;
+                Dialog settingsDialog = this.activity.settingsDialog;
                 if (settingsDialog != null) {
                     settingsDialog.dismiss();
                 }
-                SettingsActivity settingsActivity = (SettingsActivity) this.activity;
-                AppDataBase appDataBase = settingsActivity.appDataBase;
+                AppDataBase appDataBase = this.activity.appDataBase;
                 // Either database may be missing; each wipe is skipped on its own, so one can
                 // clear without the other.
                 if (appDataBase != null) {
@@ -48,15 +47,15 @@ public final class SettingsClearCacheClickListener implements View.OnClickListen
                 // A failure while deleting cache files is only logged, so the conversation wipe
                 // below still runs.
                 try {
-                    File cacheDir = settingsActivity.getCacheDir();
+                    File cacheDir = this.activity.getCacheDir();
                     Intrinsics.checkNotNullExpressionValue(cacheDir, "context.cacheDir");
-                    settingsActivity.deleteRecursive(cacheDir);
+                    this.activity.deleteRecursive(cacheDir);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 // Conversations are cleared last, after the cache, whatever happened in the file
                 // deletion above.
-                ConversationDataBase conversationDataBase = settingsActivity.conversationDataBase;
+                ConversationDataBase conversationDataBase = this.activity.conversationDataBase;
                 if (conversationDataBase != null) {
                     ConversationDao conversationDao = conversationDataBase.conversationDao();
                     if (conversationDao != null) {
@@ -65,7 +64,7 @@ public final class SettingsClearCacheClickListener implements View.OnClickListen
                 }
                 return;
             case 1:
-                Dialog dialog = ((SettingsActivity) this.activity).settingsDialog;
+                Dialog dialog = this.activity.settingsDialog;
                 if (dialog != null) {
                     dialog.dismiss();
                     return;

@@ -16,9 +16,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class UserInputAudioPermissionClickListener implements View.OnClickListener {
     public final int kind;
 
-    public final Object activity;
+    public final UserInputActivity activity;
 
-    public UserInputAudioPermissionClickListener(int kind, Object activity) {
+    public UserInputAudioPermissionClickListener(int kind, UserInputActivity activity) {
         this.kind = kind;
         this.activity = activity;
     }
@@ -27,20 +27,19 @@ public final class UserInputAudioPermissionClickListener implements View.OnClick
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                Dialog dialog = ((UserInputActivity) this.activity).permissionDialog;
+                Dialog dialog = this.activity.permissionDialog;
                 // permissionDialog is lateinit; a click before it is assigned throws with the
                 // property name instead of ignoring the click.
                 if (dialog != null) {
                     dialog.dismiss();
-                    UserInputActivity userInputActivity = (UserInputActivity) this.activity;
                     // Asks for the microphone permission; the callback continues once it is granted
-                    Permissions.check(userInputActivity, "android.permission.RECORD_AUDIO", null, new UserInputAudioPermissionCallback(userInputActivity));
+                    Permissions.check(this.activity, "android.permission.RECORD_AUDIO", null, new UserInputAudioPermissionCallback(this.activity));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("permissionDialog");
                 throw null;
             case 1:
-                Dialog permissionDialog = ((UserInputActivity) this.activity).permissionDialog;
+                Dialog permissionDialog = this.activity.permissionDialog;
                 if (permissionDialog != null) {
                     permissionDialog.dismiss();
                     return;

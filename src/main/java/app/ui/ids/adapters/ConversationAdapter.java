@@ -67,16 +67,16 @@ public class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         for (ConversationModel item : items) {
             isSpeaking |= item.getSpeaking() == 1;
         }
-        if (holder instanceof ConversationViewHolder) {
+        if (holder instanceof ConversationViewHolder left) {
             bind(holder.itemView, model, position);
-            holder.itemView.findViewById(R.id.iv_copy_sender).setOnClickListener(new ConversationSpeakClickListener(0, holder, model));
-            holder.itemView.findViewById(R.id.iv_delete_sender).setOnClickListener(new ConversationSpeakClickListener(1, holder, model));
-            holder.itemView.findViewById(R.id.iv_full_sender).setOnClickListener(new ConversationSpeakClickListener(2, holder, model));
-        } else if (holder instanceof ConversationViewHolder2) {
+            holder.itemView.findViewById(R.id.iv_copy_sender).setOnClickListener(new ConversationSpeakClickListener(0, left, model));
+            holder.itemView.findViewById(R.id.iv_delete_sender).setOnClickListener(new ConversationSpeakClickListener(1, left, model));
+            holder.itemView.findViewById(R.id.iv_full_sender).setOnClickListener(new ConversationSpeakClickListener(2, left, model));
+        } else if (holder instanceof ConversationViewHolder2 right) {
             bind(holder.itemView, model, position);
-            holder.itemView.findViewById(R.id.iv_copy_receiver).setOnClickListener(new ConversationSpeakClickListener2(0, holder, model));
-            holder.itemView.findViewById(R.id.iv_delete_receiver).setOnClickListener(new ConversationSpeakClickListener2(1, holder, model));
-            holder.itemView.findViewById(R.id.iv_full_receiver).setOnClickListener(new ConversationSpeakClickListener2(2, holder, model));
+            holder.itemView.findViewById(R.id.iv_copy_receiver).setOnClickListener(new ConversationSpeakClickListener2(0, right, model));
+            holder.itemView.findViewById(R.id.iv_delete_receiver).setOnClickListener(new ConversationSpeakClickListener2(1, right, model));
+            holder.itemView.findViewById(R.id.iv_full_receiver).setOnClickListener(new ConversationSpeakClickListener2(2, right, model));
         }
     }
 
