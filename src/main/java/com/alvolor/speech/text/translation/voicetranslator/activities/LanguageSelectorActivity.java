@@ -159,18 +159,17 @@ public final class LanguageSelectorActivity extends BaseActivity implements Lang
         Intrinsics.checkNotNull(string);
         this.origin = string;
         ((ImageView) _$_findCachedViewById(ViewIds.ivToolbarIcon)).setImageResource(R.drawable.ic_back);
-        String str = this.origin;
-        if (str == null) {
+        if (this.origin == null) {
             Intrinsics.throwUninitializedPropertyAccessException("origin");
             throw null;
-        } else if (Intrinsics.areEqual(str, "Translate From")) {
+        } else if (Intrinsics.areEqual(this.origin, "Translate From")) {
             TextView textView = (TextView) _$_findCachedViewById(ViewIds.title_toolbar);
             Intrinsics.checkNotNullExpressionValue(textView, "title_toolbar");
             textView.setText(getResources().getString(R.string.translate_from));
         } else {
-            TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.title_toolbar);
-            Intrinsics.checkNotNullExpressionValue(textView2, "title_toolbar");
-            textView2.setText(getResources().getString(R.string.translate_to));
+            TextView textView = (TextView) _$_findCachedViewById(ViewIds.title_toolbar);
+            Intrinsics.checkNotNullExpressionValue(textView, "title_toolbar");
+            textView.setText(getResources().getString(R.string.translate_to));
         }
         if (!PreferenceHelper.getInstance(this).prefs.getBoolean("is_premium", false)) {
             // The first AdManager is replaced straight away by the interstitial-capable one. Only
@@ -211,17 +210,14 @@ public final class LanguageSelectorActivity extends BaseActivity implements Lang
         // On failure the engine keeps its default rate, pitch and language, and no progress
         // listener is set, so rows never show the speaking state.
         if (status == TextToSpeech.SUCCESS) {
-            TextToSpeech textToSpeech = this.tts;
-            if (textToSpeech != null) {
-                textToSpeech.setSpeechRate(0.7f);
+            if (this.tts != null) {
+                this.tts.setSpeechRate(0.7f);
             }
-            TextToSpeech textToSpeech2 = this.tts;
-            if (textToSpeech2 != null) {
-                textToSpeech2.setPitch(1.0f);
+            if (this.tts != null) {
+                this.tts.setPitch(1.0f);
             }
-            TextToSpeech textToSpeech3 = this.tts;
-            if (textToSpeech3 != null) {
-                textToSpeech3.setOnUtteranceProgressListener(new UtteranceProgressListener() {
+            if (this.tts != null) {
+                this.tts.setOnUtteranceProgressListener(new UtteranceProgressListener() {
                     @Override
                     public void onBeginSynthesis(String utteranceId, int sampleRateInHz, int audioFormat, int channelCount) {
                         super.onBeginSynthesis(utteranceId, sampleRateInHz, audioFormat, channelCount);
@@ -289,49 +285,45 @@ public final class LanguageSelectorActivity extends BaseActivity implements Lang
                     }
                 });
             }
-            TextToSpeech textToSpeech4 = this.tts;
-            if (textToSpeech4 != null) {
-                textToSpeech4.setLanguage(Locale.US);
+            if (this.tts != null) {
+                this.tts.setLanguage(Locale.US);
             }
         }
     }
 
     @Override
     @SuppressLint("CheckResult")
-    public void onLanguageSelected(String str, String str2, String str3, String str4, int i) {
+    public void onLanguageSelected(String langName, String langCode, String countryCode, String langMean, int position) {
         // String.valueOf turns a null argument into the text "null", so these fields are never
         // null. The null checks that follow only guard that invariant.
-        this.selectedLangName = String.valueOf(str);
-        this.selectedLangCode = String.valueOf(str2);
-        this.selectedCountryCode = String.valueOf(str3);
+        this.selectedLangName = String.valueOf(langName);
+        this.selectedLangCode = String.valueOf(langCode);
+        this.selectedCountryCode = String.valueOf(countryCode);
         LanguageModel languageModel = new LanguageModel();
-        String str5 = this.selectedLangName;
-        if (str5 != null) {
-            languageModel.langName = str5;
-            String str6 = this.selectedLangCode;
-            if (str6 != null) {
-                languageModel.langCode = str6;
+        if (this.selectedLangName != null) {
+            languageModel.langName = this.selectedLangName;
+            if (this.selectedLangCode != null) {
+                languageModel.langCode = this.selectedLangCode;
                 // A null country code or meaning throws here, before anything is written to the
                 // database.
-                Intrinsics.checkNotNull(str3);
-                languageModel.countryCode = str3;
-                Intrinsics.checkNotNull(str4);
-                languageModel.langMean = str4;
-                String str7 = this.origin;
-                if (str7 != null) {
-                    languageModel.origin = str7;
+                Intrinsics.checkNotNull(countryCode);
+                languageModel.countryCode = countryCode;
+                Intrinsics.checkNotNull(langMean);
+                languageModel.langMean = langMean;
+                if (this.origin != null) {
+                    languageModel.origin = this.origin;
                     List<LanguageModel> languageModels = this.recentLangs;
                     if (languageModels == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("recentLangs");
                         throw null;
                     } else if (languageModels.size() >= 3) {
                         // Drops the oldest recent language once three are stored.
-                        String str8 = languageModels.get(0).langName;
-                        Intrinsics.checkNotNullExpressionValue(str8, "recentLangs[0].langName");
+                        String oldestName = languageModels.get(0).langName;
+                        Intrinsics.checkNotNullExpressionValue(oldestName, "recentLangs[0].langName");
                         AppDataBase appDataBase = this.database;
                         if (appDataBase != null) {
                             LanguageDao languageDao = appDataBase.languageDao();
-                            languageDao.delete(str8);
+                            languageDao.delete(oldestName);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("myDataBase");
                             throw null;
@@ -345,8 +337,7 @@ public final class LanguageSelectorActivity extends BaseActivity implements Lang
                             AppDataBase appDataBase2 = this.database;
                             if (appDataBase2 != null) {
                                 LanguageDao languageDao2 = appDataBase2.languageDao();
-                                String str9 = next.langName;
-                                languageDao2.resetLangStatus(str9);
+                                languageDao2.resetLangStatus(next.langName);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("myDataBase");
                                 throw null;
@@ -357,19 +348,15 @@ public final class LanguageSelectorActivity extends BaseActivity implements Lang
                         insertLanguage(languageModel);
                         ((MaterialSearchView) _$_findCachedViewById(ViewIds.search_view)).closeSearch();
                         Intent intent = new Intent();
-                        String str10 = this.origin;
-                        if (str10 != null) {
-                            intent.putExtra("source", str10);
-                            String str11 = this.selectedLangName;
-                            if (str11 != null) {
-                                intent.putExtra("language_name", str11);
-                                String str12 = this.selectedLangCode;
-                                if (str12 != null) {
-                                    intent.putExtra("language_code", str12);
-                                    String str13 = this.selectedCountryCode;
-                                    if (str13 != null) {
-                                        intent.putExtra("country_code", str13);
-                                        intent.putExtra("language_position", i);
+                        if (this.origin != null) {
+                            intent.putExtra("source", this.origin);
+                            if (this.selectedLangName != null) {
+                                intent.putExtra("language_name", this.selectedLangName);
+                                if (this.selectedLangCode != null) {
+                                    intent.putExtra("language_code", this.selectedLangCode);
+                                    if (this.selectedCountryCode != null) {
+                                        intent.putExtra("country_code", this.selectedCountryCode);
+                                        intent.putExtra("language_position", position);
                                         // Result code 3 is what the caller reads. The chosen
                                         // position is passed along so the caller can map it back
                                         // to the list.
@@ -407,99 +394,89 @@ public final class LanguageSelectorActivity extends BaseActivity implements Lang
     }
 
     /**
-     * Sets the engine language from the language code str2, then speaks str and drops any queued
-     * speech. Each case compares the exact string, because different
-     * strings can share a hashCode.
+     * Sets the engine language from langCode, then speaks text and drops any queued speech. Each
+     * case compares the exact string, because different strings can share a hashCode.
      */
-    public final void speakText(String str, String str2) {
+    public final void speakText(String text, String langCode) {
         // A case whose code does not match falls through to the generic locale below.
-        switch (str2.hashCode()) {
+        switch (langCode.hashCode()) {
             case 3241:
-                if (str2.equals("en")) {
+                if (langCode.equals("en")) {
                     Locale locale = new Locale("en", "US");
                     this.currentLocale = locale;
-                    TextToSpeech textToSpeech = this.tts;
-                    if (textToSpeech != null) {
-                        textToSpeech.setLanguage(locale);
+                    if (this.tts != null) {
+                        this.tts.setLanguage(locale);
                     }
                     break;
                 }
             case 3276:
-                if (str2.equals("fr")) {
+                if (langCode.equals("fr")) {
                     // The France and China cases keep the previous currentLocale. Only the other
                     // branches update it.
-                    TextToSpeech textToSpeech2 = this.tts;
-                    if (textToSpeech2 != null) {
-                        textToSpeech2.setLanguage(Locale.FRANCE);
+                    if (this.tts != null) {
+                        this.tts.setLanguage(Locale.FRANCE);
                     }
                     break;
                 }
             case 3355:
-                if (str2.equals("id")) {
-                    Locale locale2 = new Locale("id", "ID");
-                    this.currentLocale = locale2;
-                    TextToSpeech textToSpeech3 = this.tts;
-                    if (textToSpeech3 != null) {
-                        textToSpeech3.setLanguage(locale2);
+                if (langCode.equals("id")) {
+                    Locale locale = new Locale("id", "ID");
+                    this.currentLocale = locale;
+                    if (this.tts != null) {
+                        this.tts.setLanguage(locale);
                     }
                     break;
                 }
             case 3678:
-                if (str2.equals("sq")) {
-                    Locale locale3 = new Locale("sq", "AL");
-                    this.currentLocale = locale3;
-                    TextToSpeech textToSpeech4 = this.tts;
-                    if (textToSpeech4 != null) {
-                        textToSpeech4.setLanguage(locale3);
+                if (langCode.equals("sq")) {
+                    Locale locale = new Locale("sq", "AL");
+                    this.currentLocale = locale;
+                    if (this.tts != null) {
+                        this.tts.setLanguage(locale);
                     }
                     break;
                 }
             case 3704:
-                if (str2.equals("tl")) {
+                if (langCode.equals("tl")) {
                     // "tl" is spoken with the Filipino locale for the Philippines rather than a
                     // locale built from "tl".
-                    Locale locale4 = new Locale("fil", "PH");
-                    this.currentLocale = locale4;
-                    TextToSpeech textToSpeech5 = this.tts;
-                    if (textToSpeech5 != null) {
-                        textToSpeech5.setLanguage(locale4);
+                    Locale locale = new Locale("fil", "PH");
+                    this.currentLocale = locale;
+                    if (this.tts != null) {
+                        this.tts.setLanguage(locale);
                     }
                     break;
                 }
             case 3886:
-                if (str2.equals("zh")) {
-                    TextToSpeech textToSpeech6 = this.tts;
-                    if (textToSpeech6 != null) {
-                        textToSpeech6.setLanguage(Locale.CHINA);
+                if (langCode.equals("zh")) {
+                    if (this.tts != null) {
+                        this.tts.setLanguage(Locale.CHINA);
                     }
                     break;
                 }
             default:
-                Locale locale5 = new Locale(str2);
-                this.currentLocale = locale5;
-                TextToSpeech textToSpeech7 = this.tts;
-                if (textToSpeech7 != null) {
-                    textToSpeech7.setLanguage(locale5);
+                Locale locale = new Locale(langCode);
+                this.currentLocale = locale;
+                if (this.tts != null) {
+                    this.tts.setLanguage(locale);
                 }
         }
         HashMap hashMap = new HashMap();
         // Every utterance shares the same ID. The progress listener uses selectedPosition, not the
         // ID, to find the row.
         hashMap.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "UniqueID");
-        TextToSpeech textToSpeech8 = this.tts;
-        if (textToSpeech8 != null) {
-            textToSpeech8.speak(str, TextToSpeech.QUEUE_FLUSH, hashMap);
+        if (this.tts != null) {
+            this.tts.speak(text, TextToSpeech.QUEUE_FLUSH, hashMap);
         }
     }
 
     @Override
-    public void onLanguageSpeak(String str, String str2, int i) {
+    public void onLanguageSpeak(String langMean, String langCode, int position) {
         // A second tap while speech is playing stops it. Tapping the same row only stops; tapping
         // a different row starts speaking that row instead.
         if (this.isSpeaking) {
-            TextToSpeech textToSpeech = this.tts;
-            if (textToSpeech != null) {
-                textToSpeech.stop();
+            if (this.tts != null) {
+                this.tts.stop();
             }
             this.isSpeaking = false;
             List<? extends LanguageModel> list = this.langAdapter.modelList;
@@ -511,11 +488,10 @@ public final class LanguageSelectorActivity extends BaseActivity implements Lang
                 LanguageAdapter languageAdapter = this.langAdapter;
                 if (languageAdapter != null) {
                     languageAdapter.notifyItemChanged(this.selectedPosition);
-                    int i2 = this.previousPosition;
-                    if (i2 != i) {
-                        this.selectedPosition = i;
-                        this.previousPosition = i;
-                        speakText(String.valueOf(str), String.valueOf(str2));
+                    if (this.previousPosition != position) {
+                        this.selectedPosition = position;
+                        this.previousPosition = position;
+                        speakText(String.valueOf(langMean), String.valueOf(langCode));
                         return;
                     }
                     return;
@@ -526,9 +502,9 @@ public final class LanguageSelectorActivity extends BaseActivity implements Lang
             Intrinsics.throwUninitializedPropertyAccessException("langList");
             throw null;
         }
-        this.selectedPosition = i;
-        this.previousPosition = i;
-        speakText(String.valueOf(str), String.valueOf(str2));
+        this.selectedPosition = position;
+        this.previousPosition = position;
+        speakText(String.valueOf(langMean), String.valueOf(langCode));
     }
 
     @Override
@@ -577,8 +553,8 @@ public final class LanguageSelectorActivity extends BaseActivity implements Lang
     public void onPause() {
         super.onPause();
         TextToSpeech textToSpeech = this.tts;
-        // g.c throws when the engine is null. That happens if onPause runs before any onResume has
-        // created it.
+        // Intrinsics.checkNotNull throws when the engine is null. That happens if onPause runs
+        // before any onResume has created it.
         Boolean valueOf = textToSpeech != null ? Boolean.valueOf(textToSpeech.isSpeaking()) : null;
         Intrinsics.checkNotNull(valueOf);
         if (valueOf.booleanValue() && textToSpeech != null) {

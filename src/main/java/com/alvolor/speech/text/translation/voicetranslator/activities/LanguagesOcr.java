@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.UtteranceProgressListener;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -56,7 +57,7 @@ public final class LanguagesOcr extends BaseActivity implements LanguageSelector
      * becomes a bare language locale with no region. Nothing is spoken if the engine was never
      * created.
      */
-    public final void speakInLanguage(String sp, String lang) {
+    public final void speakInLanguage(String text, String lang) {
         // Each case falls through to the next one when the code does not match, ending in the generic locale
         switch (lang.hashCode()) {
             // Each case label is the String hashCode of its code, so the switch jumps straight to
@@ -65,52 +66,46 @@ public final class LanguagesOcr extends BaseActivity implements LanguageSelector
             case 3241:
                 if (lang.equals("en")) {
                     locale = new Locale("en", "US");
-                    TextToSpeech textToSpeech = tts;
-                    if (textToSpeech != null) {
-                        textToSpeech.setLanguage(locale);
+                    if (tts != null) {
+                        tts.setLanguage(locale);
                     }
                     break;
                 }
             case 3276:
                 if (lang.equals("fr")) {
-                    TextToSpeech textToSpeech = tts;
-                    if (textToSpeech != null) {
-                        textToSpeech.setLanguage(Locale.FRANCE);
+                    if (tts != null) {
+                        tts.setLanguage(Locale.FRANCE);
                     }
                     break;
                 }
             case 3355:
                 if (lang.equals("id")) {
                     locale = new Locale("id", "ID");
-                    TextToSpeech textToSpeech = tts;
-                    if (textToSpeech != null) {
-                        textToSpeech.setLanguage(locale);
+                    if (tts != null) {
+                        tts.setLanguage(locale);
                     }
                     break;
                 }
             case 3678:
                 if (lang.equals("sq")) {
                     locale = new Locale("sq", "AL");
-                    TextToSpeech textToSpeech = tts;
-                    if (textToSpeech != null) {
-                        textToSpeech.setLanguage(locale);
+                    if (tts != null) {
+                        tts.setLanguage(locale);
                     }
                     break;
                 }
             case 3704:
                 if (lang.equals("tl")) {
                     locale = new Locale("fil", "PH");
-                    TextToSpeech textToSpeech = tts;
-                    if (textToSpeech != null) {
-                        textToSpeech.setLanguage(locale);
+                    if (tts != null) {
+                        tts.setLanguage(locale);
                     }
                     break;
                 }
             case 3886:
                 if (lang.equals("zh")) {
-                    TextToSpeech textToSpeech = tts;
-                    if (textToSpeech != null) {
-                        textToSpeech.setLanguage(Locale.CHINA);
+                    if (tts != null) {
+                        tts.setLanguage(Locale.CHINA);
                     }
                     break;
                 }
@@ -118,9 +113,8 @@ public final class LanguagesOcr extends BaseActivity implements LanguageSelector
                 // A code with no entry above, or one whose hash matched but whose text did not,
                 // lands here with the engine's default region for that language.
                 locale = new Locale(lang);
-                TextToSpeech textToSpeech2 = tts;
-                if (textToSpeech2 != null) {
-                    textToSpeech2.setLanguage(locale);
+                if (tts != null) {
+                    tts.setLanguage(locale);
                 }
                 break;
         }
@@ -128,16 +122,15 @@ public final class LanguagesOcr extends BaseActivity implements LanguageSelector
         // Speech progress callbacks only fire for utterances that carry an id. Every request uses
         // the same id, so callbacks cannot tell one utterance from another.
         myHashRender.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "UniqueID");
-        TextToSpeech textToSpeech3 = tts;
-        if (textToSpeech3 != null) {
+        if (tts != null) {
             // QUEUE_FLUSH drops any utterance that is still playing, so only the latest request is
             // heard.
-            textToSpeech3.speak(sp, TextToSpeech.QUEUE_FLUSH, myHashRender);
+            tts.speak(text, TextToSpeech.QUEUE_FLUSH, myHashRender);
         }
     }
 
     @Override
-    public void setLoading(boolean z) {
+    public void setLoading(boolean isLoading) {
     }
 
         @Override
@@ -161,8 +154,7 @@ public final class LanguagesOcr extends BaseActivity implements LanguageSelector
         // Back first closes an open search box. Only a second press leaves the screen.
         MaterialSearchView mSearchView = (MaterialSearchView)_$_findCachedViewById(ViewIds.search_view);
         if (mSearchView.isSearchOpen()) {
-            MaterialSearchView mSearchView2 = (MaterialSearchView)_$_findCachedViewById(ViewIds.search_view);
-            mSearchView2.closeSearch();
+            mSearchView.closeSearch();
         } else {
             super.onBackPressed();
         }
@@ -259,45 +251,38 @@ public final class LanguagesOcr extends BaseActivity implements LanguageSelector
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         RecyclerView recyclerLanguage = (RecyclerView)_$_findCachedViewById(ViewIds.recyclerLanguage);
         recyclerLanguage.setLayoutManager(linearLayoutManager);
-        RecyclerView recyclerLanguage2 = (RecyclerView)_$_findCachedViewById(ViewIds.recyclerLanguage);
         // Nested scrolling is turned off on the view itself and again through ViewCompat, which
         // also covers older platform versions.
-        recyclerLanguage2.setNestedScrollingEnabled(false);
-        ViewCompat.setNestedScrollingEnabled((RecyclerView)_$_findCachedViewById(ViewIds.recyclerLanguage), false);
+        recyclerLanguage.setNestedScrollingEnabled(false);
+        ViewCompat.setNestedScrollingEnabled(recyclerLanguage, false);
         langAdapter = new LanguageAdapter();
-        RecyclerView recyclerLanguage3 = (RecyclerView)_$_findCachedViewById(ViewIds.recyclerLanguage);
-        LanguageAdapter languageAdapter = langAdapter;
-        recyclerLanguage3.setAdapter(languageAdapter);
-        LanguageAdapter languageAdapter2 = langAdapter;
+        recyclerLanguage.setAdapter(langAdapter);
         // The adapter reports row taps and speaker taps back to this activity through the selector
         // interface.
-        languageAdapter2.selectorInterface = this;
-        LanguageAdapter selectorAdapter = langAdapter;
-        LanguageSelectorInterface selectorInterface = selectorAdapter.selectorInterface;
+        langAdapter.selectorInterface = this;
+        LanguageSelectorInterface selectorInterface = langAdapter.selectorInterface;
         if (selectorInterface != null) {
-            // The interface was set just above, so this call reaches this activity's
-            // onSearchStateChanged, which does nothing.
+            // The interface was set just above, so this call reaches this activity's setLoading,
+            // which does nothing.
             selectorInterface.setLoading(true);
         }
-        selectorAdapter.notifyDataSetChanged();
+        langAdapter.notifyDataSetChanged();
 
         MaterialSearchView mSearchView = (MaterialSearchView)_$_findCachedViewById(ViewIds.search_view);
         mSearchView.setVoiceSearch(false);
         mSearchView.setHint(getString(R.string.search_language));
         mSearchView.setHintTextColor(ContextCompat.getColor(this, R.color.search_hint));
         mSearchView.setCursorDrawable(R.drawable.search_cursor);
-        mSearchView.setBackgroundColor(-1);
+        mSearchView.setBackgroundColor(Color.WHITE);
         mSearchView.setEllipsize(true);
         // Query text changes go through SearchQueryListener. It is handed this activity,
         // presumably so it can reach filterLanguages.
         mSearchView.setOnQueryTextListener(new SearchQueryListener(this));
         mSearchView.setOnSearchViewListener(new SearchViewListener());
 
-        LanguageAdapter languageAdapter3 = langAdapter;
-        List<? extends LanguageModel> list = langList;
         // The adapter gets the full list only after the search view is set up, and the notify
         // above ran while the list was still empty.
-        languageAdapter3.setList(list);
+        langAdapter.setList(langList);
         ((ImageView)_$_findCachedViewById(ViewIds.iv_filter)).setOnClickListener(new OcrClickListener(0, this));
         ((ImageView)_$_findCachedViewById(ViewIds.ivToolbarIcon)).setOnClickListener(new OcrClickListener(1, this));
 
@@ -322,7 +307,7 @@ public final class LanguagesOcr extends BaseActivity implements LanguageSelector
                     Log.i("tts onBeginSynthesis", "" + utteranceId);
                 }
 
-                public void onStart(String str) {
+                public void onStart(String utteranceId) {
                     // Progress callbacks arrive on an engine thread. List and adapter changes are
                     // posted to the UI thread because RecyclerView must only be touched there.
                     runOnUiThread(new Runnable() {
@@ -332,33 +317,31 @@ public final class LanguagesOcr extends BaseActivity implements LanguageSelector
                             // Marks the row at selectedPosition as playing. That position is read
                             // when the callback runs, not when speech was requested.
                             list.get(selectedPosition).isSelected = 1;
-                            RecyclerView.Adapter adapter = langAdapter;
-                            adapter.notifyItemChanged(selectedPosition);
+                            langAdapter.notifyItemChanged(selectedPosition);
                         }
                     });
                 }
 
-                public void onDone(String str) {
+                public void onDone(String utteranceId) {
                     runOnUiThread(new Runnable() {
                         public final void run() {
                             List<? extends LanguageModel> list = langAdapter.modelList;
                             // Clears the playing mark and the speaking flag once the utterance
                             // ends.
                             list.get(selectedPosition).isSelected = 0;
-                            RecyclerView.Adapter adapter = langAdapter;
-                            adapter.notifyItemChanged(selectedPosition);
+                            langAdapter.notifyItemChanged(selectedPosition);
                             speaking = false;
                         }
                     });
                 }
 
-                public void onStop(String s, boolean interrupted) {
-                    super.onStop(s, interrupted);
-                    Log.d("tts Stop", "" + s);
+                public void onStop(String utteranceId, boolean interrupted) {
+                    super.onStop(utteranceId, interrupted);
+                    Log.d("tts Stop", "" + utteranceId);
                 }
 
-                public void onError(String s) {
-                    Log.e("tts error", "" + s);
+                public void onError(String utteranceId) {
+                    Log.e("tts error", "" + utteranceId);
                     runOnUiThread(new Runnable() {
                         public final void run() {
                             String string = getResources().getString(R.string.tts_error_device);
@@ -369,9 +352,9 @@ public final class LanguagesOcr extends BaseActivity implements LanguageSelector
 
                 // This overload carries an engine error code. It shows the same device message as
                 // the one-argument form but does not log the code.
-                public void onError(String s, int i) {
-                    super.onError(s, i);
-                    Log.e("tts error with code", "" + s );
+                public void onError(String utteranceId, int errorCode) {
+                    super.onError(utteranceId, errorCode);
+                    Log.e("tts error with code", "" + utteranceId);
                     runOnUiThread(new Runnable() {
                         public final void run() {
                             String string = getResources().getString(R.string.tts_error_device);
@@ -405,16 +388,13 @@ public final class LanguagesOcr extends BaseActivity implements LanguageSelector
         super.onPause();
         // The engine is stopped and shut down only if it is still speaking when the screen pauses;
         // onResume then makes a new one. Otherwise it stays usable after resume.
-        boolean speaking2 = tts.isSpeaking();
-        if (speaking2) {
-            TextToSpeech textToSpeech = tts;
-            if (textToSpeech != null) {
-                textToSpeech.stop();
+        if (tts.isSpeaking()) {
+            if (tts != null) {
+                tts.stop();
 
             }
-            TextToSpeech textToSpeech2 = tts;
-            if (textToSpeech2 != null) {
-                textToSpeech2.shutdown();
+            if (tts != null) {
+                tts.shutdown();
                 tts = null;
             }
         }
@@ -441,15 +421,13 @@ public final class LanguagesOcr extends BaseActivity implements LanguageSelector
     public void onLanguageSpeak(String name, String code, int position) {
 
         if (speaking) {
-            TextToSpeech textToSpeech = tts;
-            if (textToSpeech != null) {
-                textToSpeech.stop();
+            if (tts != null) {
+                tts.stop();
             }
             speaking = false;
             List<? extends LanguageModel> list = langAdapter.modelList;
-            ((LanguageModel) list.get(lastPosition)).isSelected = 0;
-            RecyclerView.Adapter adapter = langAdapter;
-            adapter.notifyItemChanged(selectedPosition);
+            list.get(lastPosition).isSelected = 0;
+            langAdapter.notifyItemChanged(selectedPosition);
             if (lastPosition == position) {
                 return;
             }
@@ -492,18 +470,15 @@ public final class LanguagesOcr extends BaseActivity implements LanguageSelector
      * adapter. An empty query matches every entry. Both sides are lowercased with the default
      * locale, so the case folding follows the device language.
      */
-    public static final void filterLanguages(LanguagesOcr languagesOcr, String str) {
+    public static final void filterLanguages(LanguagesOcr languagesOcr, String query) {
         ArrayList arrayList = new ArrayList();
-        List<? extends LanguageModel> list = languagesOcr.langList;
-        for (LanguageModel lang : list) {
-            String langName = lang.langName;
-            String lowerCase = langName.toLowerCase();
-            String lowerCase2 = str.toLowerCase();
-            if (StringsKt.contains((CharSequence) lowerCase, (CharSequence) lowerCase2, (boolean) false)) {
+        for (LanguageModel lang : languagesOcr.langList) {
+            String name = lang.langName.toLowerCase();
+            String lowerQuery = query.toLowerCase();
+            if (StringsKt.contains(name, lowerQuery, false)) {
                 arrayList.add(lang);
             }
-            LanguageAdapter languageAdapter = languagesOcr.langAdapter;
-            languageAdapter.setList(arrayList);
+            languagesOcr.langAdapter.setList(arrayList);
         }
     }
 }
