@@ -29,9 +29,9 @@ public final class CustomTabLauncher implements View.OnClickListener {
     public final void onClick(View it) {
         Intrinsics.checkNotNullExpressionValue(it, "it");
         Context context = it.getContext();
-        String url2 = this.preferences.getString("app_url");
-        Intrinsics.checkNotNull(url2);
-        Intrinsics.checkNotNullParameter(url2, "url");
+        String url = this.preferences.getString("app_url");
+        Intrinsics.checkNotNull(url);
+        Intrinsics.checkNotNullParameter(url, "url");
         // Built by hand as a plain VIEW intent that carries the Custom Tabs extras.
         Intent customTabsIntent = new Intent("android.intent.action.VIEW");
         Integer bgColor = null;
@@ -60,8 +60,8 @@ public final class CustomTabLauncher implements View.OnClickListener {
         // With no context nothing is launched. startActivity throws ActivityNotFoundException when
         // no app can view the URL.
         if (context != null) {
-            customTabsIntent.setData(Uri.parse(url2));
-            ContextCompat.startActivity(context, customTabsIntent, (Bundle) null);
+            customTabsIntent.setData(Uri.parse(url));
+            ContextCompat.startActivity(context, customTabsIntent, null);
         }
     }
 }

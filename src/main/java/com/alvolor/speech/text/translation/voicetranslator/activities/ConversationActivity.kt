@@ -269,7 +269,7 @@ class ConversationActivity : BaseActivity(), TextToSpeech.OnInitListener,
     fun startListening(srcCode: String?) {
         // RECORD_AUDIO is a runtime permission only from API 23. Earlier versions rely on the
         // install-time grant.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!LanguageUtils.isPermissionGranted(
                     this,
                     Manifest.permission.RECORD_AUDIO
@@ -407,12 +407,10 @@ class ConversationActivity : BaseActivity(), TextToSpeech.OnInitListener,
                     resources.getString(R.string.stt_error_device)
                 )
             }
-            val params1 = Bundle()
-            FirebaseAnalytics.getInstance(this).logEvent("speech_recognition_engine_google", params1)
+            FirebaseAnalytics.getInstance(this).logEvent("speech_recognition_engine_google", Bundle())
         } else {
             langSupportDialog.show()
-            val params1 = Bundle()
-            FirebaseAnalytics.getInstance(this).logEvent("speech_recognition_engine_failed", params1)
+            FirebaseAnalytics.getInstance(this).logEvent("speech_recognition_engine_failed", Bundle())
         }
 
     }
@@ -544,8 +542,7 @@ class ConversationActivity : BaseActivity(), TextToSpeech.OnInitListener,
 
         actionCount = PreferenceHelper.getInstance(this).prefs.getInt("all_actions_search", 1)
 
-        val params3 = Bundle()
-        FirebaseAnalytics.getInstance(this).logEvent("activity_conversation", params3)
+        FirebaseAnalytics.getInstance(this).logEvent("activity_conversation", Bundle())
 
         // Binds to the Google TTS engine explicitly. onInit runs later, and speak calls before
         // then have no listener attached.

@@ -352,9 +352,8 @@ class MainActivity : BaseActivity(),
         appDataBase = AppDataBase.getInstance(this)
         conversationDataBase = ConversationDataBase.getInstance(this)
 
-        val bundle1 = Bundle()
         val mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
-        mFirebaseAnalytics.logEvent("activity_main", bundle1)
+        mFirebaseAnalytics.logEvent("activity_main", Bundle())
 
         clipboardService = getSystemService(CLIPBOARD_SERVICE)
         // Only checks the type; a non-ClipboardManager value throws ClassCastException here.

@@ -18,133 +18,129 @@ import java.util.Locale
 
 /**
  * Handles the result panel buttons by viewId: 0 toggles the bookmark, 1 speaks or stops, 2 copies.
- * activity must be a UserInputActivity.
  */
 class SpeakerClickListener(
     private val viewId: Int,
-    private val activity: Any
+    private val activity: UserInputActivity
 ):View.OnClickListener {
     override fun onClick(view: View?) {
         when (viewId) {
             0 -> {
-                val context = activity as UserInputActivity
                 // The flag is updated before it is written, so the DAO always receives the new
                 // state. searchKey must be set, because the !! throws otherwise.
-                if (context.isBookmarked) {
-                    context.findViewById<ImageView>(R.id.iv_bookmark_star_detail).setColorFilter(
-                        ContextCompat.getColor(context, R.color.icon_off),
+                if (activity.isBookmarked) {
+                    activity.findViewById<ImageView>(R.id.iv_bookmark_star_detail).setColorFilter(
+                        ContextCompat.getColor(activity, R.color.icon_off),
                         PorterDuff.Mode.MULTIPLY
                     )
-                    context.isBookmarked = false
-                    val eTheValue2: String = context.searchKey!!
-                    val disableBookmark = context.isBookmarked
-                    val database = context.database
+                    activity.isBookmarked = false
+                    val searchKey: String = activity.searchKey!!
+                    val bookmarked = activity.isBookmarked
+                    val database = activity.database
                     if (database != null) {
                         val historyDao = database.historyDao()
-                        historyDao?.updateBookmark(eTheValue2, disableBookmark)
+                        historyDao?.updateBookmark(searchKey, bookmarked)
                     }
                 } else {
-                    context.isBookmarked = true
-                    context.findViewById<ImageView>(R.id.iv_bookmark_star_detail).setColorFilter(
-                        ContextCompat.getColor(context, R.color.bookmark_on),
+                    activity.isBookmarked = true
+                    activity.findViewById<ImageView>(R.id.iv_bookmark_star_detail).setColorFilter(
+                        ContextCompat.getColor(activity, R.color.bookmark_on),
                         PorterDuff.Mode.MULTIPLY
                     )
                     LanguageUtils.showToast(
-                        context,
-                        context.resources.getString(R.string.bookmark_saved)
+                        activity,
+                        activity.resources.getString(R.string.bookmark_saved)
                     )
-                    val eTheValue3: String = context.searchKey!!
-                    val disableBookmark2 = context.isBookmarked
-                    val database2 = context.database
-                    if (database2 != null) {
-                        val historyDao2 = database2.historyDao()
-                        historyDao2?.updateBookmark(eTheValue3, disableBookmark2)
+                    val searchKey: String = activity.searchKey!!
+                    val bookmarked = activity.isBookmarked
+                    val database = activity.database
+                    if (database != null) {
+                        val historyDao = database.historyDao()
+                        historyDao?.updateBookmark(searchKey, bookmarked)
                     }
                 }
             }
 
             1 -> {
-                val context = activity as UserInputActivity
                 // The speak button toggles. While speaking it stops and resets the icon instead of
                 // starting again.
-                if (context.isSpeaking) {
-                    context.textToSpeech?.stop()
-                    context.isSpeaking = false
-                    context.findViewById<ImageView>(R.id.iv_speak_translated_word_detail).setImageResource(R.drawable.ic_speaker)
+                if (activity.isSpeaking) {
+                    activity.textToSpeech?.stop()
+                    activity.isSpeaking = false
+                    activity.findViewById<ImageView>(R.id.iv_speak_translated_word_detail).setImageResource(R.drawable.ic_speaker)
                 } else {
                     // Some codes need an explicit region. For example, "tl" is spoken as fil-PH
                     // and "en" as en-US. Other codes use a language-only Locale.
-                    when (val languageCode = context.googlesppch) {
+                    when (val languageCode = activity.speechLangCode) {
                         "zh" -> {
-                            context.textToSpeech?.setLanguage(
+                            activity.textToSpeech?.setLanguage(
                                 Locale.CHINA
                             )
                         }
 
                         "tl" -> {
-                            context.textToSpeech?.setLanguage(
+                            activity.textToSpeech?.setLanguage(
                                 Locale("fil", "PH").also {
-                                    context.txtToSpeech = it
+                                    activity.speechLocale = it
                                 }
                             )
                         }
 
                         "sq" -> {
-                            context.textToSpeech?.setLanguage(
+                            activity.textToSpeech?.setLanguage(
                                 Locale(languageCode, "AL").also {
-                                    context.txtToSpeech = it
+                                    activity.speechLocale = it
                                 }
                             )
                         }
 
                         "id" -> {
-                            context.textToSpeech?.setLanguage(
+                            activity.textToSpeech?.setLanguage(
                                 Locale(languageCode, "ID").also {
-                                    context.txtToSpeech = it
+                                    activity.speechLocale = it
                                 }
                             )
                         }
 
                         "fr" -> {
-                            context.textToSpeech?.setLanguage(
+                            activity.textToSpeech?.setLanguage(
                                 Locale.FRANCE
                             )
                         }
 
                         "en" -> {
-                            context.textToSpeech?.setLanguage(
+                            activity.textToSpeech?.setLanguage(
                                 Locale(languageCode, "US").also {
-                                    context.txtToSpeech = it
+                                    activity.speechLocale = it
                                 }
                             )
                         }
 
                         else -> {
-                            context.textToSpeech?.setLanguage(
-                                Locale(context.googlesppch!!).also {
-                                    context.txtToSpeech = it
+                            activity.textToSpeech?.setLanguage(
+                                Locale(activity.speechLangCode!!).also {
+                                    activity.speechLocale = it
                                 }
                             )
                         }
                     }
 
-                    speakText(context)
+                    speakText(activity)
                 }
             }
 
             2 -> {
-                val context = activity as UserInputActivity
                 val clipData = ClipData.newPlainText(
                     "Source Text",
-                    context.speechToText
+                    activity.speechToText
                 )
                 // Marks the clip as coming from this app, so the clipboard flow can tell it apart
                 // from outside copies.
-                PreferenceHelper.getInstance(context).putBoolean("is_from_app", true)
-                context.clipboardManager?.setPrimaryClip(clipData)
+                PreferenceHelper.getInstance(activity).putBoolean("is_from_app", true)
+                activity.clipboardManager?.setPrimaryClip(clipData)
                 LanguageUtils.showToast(
-                    context,
-                    context.resources.getString(R.string.text_copied)
+                    activity,
+                    activity.resources.getString(R.string.text_copied)
                 )
             }
             else -> throw  NullPointerException()

@@ -119,7 +119,7 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
     lateinit var cameraPermissionDialog: Dialog
     var type: String? = null
     var inputword: String? = null
-    var txtToSpeech: Locale? = null
+    var speechLocale: Locale? = null
     /**
      * Timestamp from SystemClock.elapsedRealtime(), used by isClickAllowed to drop taps that come
      * less than 1000 ms after the last accepted one.
@@ -156,7 +156,7 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
      */
     var searchKey: String? = null
     var isBookmarked = false
-    var googlesppch: String? = null
+    var speechLangCode: String? = null
     /**
      * True while the result panel is visible. Back then clears the input instead of leaving the
      * screen.
@@ -193,9 +193,8 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
         // Reads the bookmark state before the insert, so translating the same key again keeps its
         // bookmark.
         historyItem.isBookmarked = (database?.historyDao()?.isBookmarked(activity.searchKey!!))!!
-        val database1 = activity.database
-        if (database1 != null) {
-            val historyDao = database1.historyDao()
+        if (database != null) {
+            val historyDao = database.historyDao()
             historyDao?.insert(historyItem)
         }
         return true
@@ -421,46 +420,46 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
         if (requestCode == 3) {
             super.onActivityResult(requestCode, resultCode, intent)
             if (resultCode != RESULT_CANCELED) {
-                val str = intent!!.getStringExtra("source")
-                val stringExtra = intent.getStringExtra("language_name")
-                val stringExtra2 = intent.getStringExtra("language_code")
-                val stringExtra3 = intent.getStringExtra("country_code")
+                val source = intent!!.getStringExtra("source")
+                val languageName = intent.getStringExtra("language_name")
+                val languageCode = intent.getStringExtra("language_code")
+                val countryCode = intent.getStringExtra("country_code")
                 // The "source" extra says which side was picked, matching the strings passed to
                 // showLanguageDialog.
-                if (str == "Translate From") {
-                    this.srcLangName = stringExtra
-                    this.srcLangCode = stringExtra2
-                    this.srcCountryCode = stringExtra3
+                if (source == "Translate From") {
+                    this.srcLangName = languageName
+                    this.srcLangCode = languageCode
+                    this.srcCountryCode = countryCode
                     PreferenceHelper.getInstance(this@UserInputActivity).putString("src_country_code", this.srcCountryCode)
                     PreferenceHelper.getInstance(this@UserInputActivity).putString("src_lang_name", this.srcLangName)
                     PreferenceHelper.getInstance(this@UserInputActivity).putString("src_lang_code", this.srcLangCode)
-                    val textView = findViewById<View>(R.id.tv_src_Lang_input) as TextView
+                    val textView = findViewById<TextView>(R.id.tv_src_Lang_input)
                     textView.text = this.srcLangName
                     // The mic can only appear while the input is empty, so it is re-evaluated only
                     // then for the new source language.
-                    if ((findViewById<View>(R.id.et_input) as NestedEditText).text.toString().trim().isEmpty()) {
+                    if (findViewById<NestedEditText>(R.id.et_input).text.toString().trim().isEmpty()) {
                         refreshMicVisibility()
                     }
                 } else {
-                    this.tarLangName = stringExtra
-                    this.tarLangCode = stringExtra2
-                    this.tarCountryCode = stringExtra3
-                    val textView2 = findViewById<View>(R.id.tv_tar_lang_input) as TextView
-                    textView2.text = this.tarLangName
+                    this.tarLangName = languageName
+                    this.tarLangCode = languageCode
+                    this.tarCountryCode = countryCode
+                    val textView = findViewById<TextView>(R.id.tv_tar_lang_input)
+                    textView.text = this.tarLangName
                     PreferenceHelper.getInstance(this@UserInputActivity).putString("tar_country_code", this.tarCountryCode)
                     PreferenceHelper.getInstance(this@UserInputActivity).putString("tar_lang_name", this.tarLangName)
                     PreferenceHelper.getInstance(this@UserInputActivity).putString("tar_lang_code", this.tarLangCode)
                     // The target is also stored under the clipboard keys so the clipboard flow
                     // uses the same target language.
-                    PreferenceHelper.getInstance(this@UserInputActivity).putString("clip_board_tar_lang", stringExtra)
-                    PreferenceHelper.getInstance(this@UserInputActivity).putString("clip_board_tar_code", stringExtra2)
+                    PreferenceHelper.getInstance(this@UserInputActivity).putString("clip_board_tar_lang", languageName)
+                    PreferenceHelper.getInstance(this@UserInputActivity).putString("clip_board_tar_code", languageCode)
                     // Changing the target with text present translates it again straight away.
                     // Changing the source does not.
-                    if ((findViewById<View>(R.id.et_input) as NestedEditText).text.toString().trim().isNotEmpty()) {
+                    if (findViewById<NestedEditText>(R.id.et_input).text.toString().trim().isNotEmpty()) {
                         if (remoteConfigValue) {
-                            translateWithRetrofit((findViewById<View>(R.id.et_input) as NestedEditText).text.toString().trim())
+                            translateWithRetrofit(findViewById<NestedEditText>(R.id.et_input).text.toString().trim())
                         } else {
-                            translateWithAsyncTask((findViewById<View>(R.id.et_input) as NestedEditText).text.toString().trim())
+                            translateWithAsyncTask(findViewById<NestedEditText>(R.id.et_input).text.toString().trim())
                         }
                     }
                 }
@@ -519,31 +518,29 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
                                         findViewById<ImageView>(R.id.iv_switch_lang_input).animate()
                                             .rotation(180.0f).start()
                                     }
-                                    val str = this.srcLangName
-                                    val desTC = this.tarLangName
-                                    val str3 = this.srcLangCode
-                                    val str4 = this.tarLangCode
-                                    val str5 = this.srcCountryCode
-                                    val str6 = this.tarCountryCode
-                                    this.srcLangName = desTC
-                                    this.tarLangName = str
-                                    this.srcLangCode = str4
-                                    this.tarLangCode = str3
-                                    this.srcCountryCode = str6
-                                    this.tarCountryCode = str5
+                                    val oldSrcLangName = this.srcLangName
+                                    val oldTarLangName = this.tarLangName
+                                    val oldSrcLangCode = this.srcLangCode
+                                    val oldTarLangCode = this.tarLangCode
+                                    val oldSrcCountryCode = this.srcCountryCode
+                                    val oldTarCountryCode = this.tarCountryCode
+                                    this.srcLangName = oldTarLangName
+                                    this.tarLangName = oldSrcLangName
+                                    this.srcLangCode = oldTarLangCode
+                                    this.tarLangCode = oldSrcLangCode
+                                    this.srcCountryCode = oldTarCountryCode
+                                    this.tarCountryCode = oldSrcCountryCode
                                     PreferenceHelper.getInstance(this@UserInputActivity).putString("src_lang_code", this.srcLangCode)
                                     PreferenceHelper.getInstance(this@UserInputActivity).putString("src_lang_name", this.srcLangName)
                                     PreferenceHelper.getInstance(this@UserInputActivity).putString("tar_lang_name", this.tarLangName)
                                     PreferenceHelper.getInstance(this@UserInputActivity).putString("tar_lang_code", this.tarLangCode)
                                     PreferenceHelper.getInstance(this@UserInputActivity).putString("src_country_code", this.srcCountryCode)
                                     PreferenceHelper.getInstance(this@UserInputActivity).putString("tar_country_code", this.tarCountryCode)
-                                    val textView: TextView = findViewById<View>(R.id.tv_src_Lang_input) as TextView
-                                    textView.text = this.srcLangName
-                                    val textView2: TextView = findViewById<View>(R.id.tv_tar_lang_input) as TextView
-                                    textView2.text = this.tarLangName
+                                    findViewById<TextView>(R.id.tv_src_Lang_input).text = this.srcLangName
+                                    findViewById<TextView>(R.id.tv_tar_lang_input).text = this.tarLangName
                                     // Same rule as in onActivityResult: mic visibility is only
                                     // re-checked while the input is empty.
-                                    if ((findViewById<View>(R.id.et_input) as NestedEditText).text.toString()
+                                    if (findViewById<NestedEditText>(R.id.et_input).text.toString()
                                             .trim().isEmpty()
                                     ) {
                                         refreshMicVisibility()
@@ -576,19 +573,19 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
                         this.openLanguageActivity = false
                         LanguageUtils.openLanguagePicker(this, "Translate To")
                     }
-                } else if ((findViewById<View>(R.id.et_input) as NestedEditText).text!!.toString()
+                } else if (findViewById<NestedEditText>(R.id.et_input).text!!.toString()
                         .trim()
                         .isNotEmpty()
                 ) {
                     hideKeyboard()
                     // Set by a speech result or by typing (SearchTextWatcher).
                     if (this.getAudioResultActivity) {
-                        val s = (findViewById<View>(R.id.et_input) as NestedEditText).text.toString().trim()
-                        if (s != "" && s.trim().isNotEmpty()) {
+                        val input = findViewById<NestedEditText>(R.id.et_input).text.toString().trim()
+                        if (input != "" && input.trim().isNotEmpty()) {
                             // On a history hit the stored translation is shown with no ad and no
                             // request. Only a miss counts towards an ad and goes to the network.
                             if (this.historyList.isNotEmpty()) {
-                                val key = s + srcLangName + tarLangName
+                                val key = input + srcLangName + tarLangName
                                 val ind = this.historyList.indexOfFirst { item ->
                                     item.searchKey == key
                                 }
@@ -598,9 +595,9 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
 
                                 } else {
                                     val translatedWord = historyList[ind].translatedWord
-                                    val get_et_input: String = (findViewById<View>(R.id.et_input) as NestedEditText).text?.trim().toString()
+                                    val inputText: String = findViewById<NestedEditText>(R.id.et_input).text?.trim().toString()
 
-                                    searchKey = get_et_input + this.srcLangName + this.tarLangName
+                                    searchKey = inputText + this.srcLangName + this.tarLangName
                                     showDetailView(
                                         translatedWord,
                                         tarLangName.toString(),
@@ -622,7 +619,7 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
                             )
                         }
                     }
-                } else if (Build.VERSION.SDK_INT >= 23) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!LanguageUtils.isPermissionGranted(
                             this,
                             "android.permission.RECORD_AUDIO"
@@ -768,11 +765,11 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
         }
         if (AppUtils.isNetworkAvailable(this)) {
             if (remoteConfigValue) {
-                translateWithRetrofit((findViewById<View>(R.id.et_input) as NestedEditText).text.toString()
+                translateWithRetrofit(findViewById<NestedEditText>(R.id.et_input).text.toString()
                     .trim())
                 return
             } else {
-                translateWithAsyncTask((findViewById<View>(R.id.et_input) as NestedEditText).text.toString()
+                translateWithAsyncTask(findViewById<NestedEditText>(R.id.et_input).text.toString()
                     .trim())
                 return
             }
@@ -809,7 +806,7 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
         val langMean = arrayList[indexOf].langMean
         val langCode = arrayList[indexOf].langCode
         // The target code is stored for SpeakerClickListener, which picks the TTS locale from it.
-        this.googlesppch = langCode
+        this.speechLangCode = langCode
         if (LanguageUtils.isTtsAvailable(langCode!!)) {
             findViewById<ImageView>(R.id.iv_speak_translated_word_detail).setColorFilter(ContextCompat.getColor(this, R.color.icon_on), PorterDuff.Mode.MULTIPLY)
         } else {
@@ -817,10 +814,8 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
         }
         val group = findViewById<ConstraintLayout>(R.id.detail_view)
         group.visibility = View.VISIBLE
-        val textView: TextView = findViewById<View>(R.id.tv_detail_target_lang) as TextView
-        textView.text = "$targetLangName ($langMean)"
-        val textView2: TextView = findViewById<View>(R.id.tv_translated_word_detail) as TextView
-        textView2.text = translatedWord
+        findViewById<TextView>(R.id.tv_detail_target_lang).text = "$targetLangName ($langMean)"
+        findViewById<TextView>(R.id.tv_translated_word_detail).text = translatedWord
         dataShowAvailable = true
         // Click listeners are attached again on every show, so each one reads the latest searchKey
         // and speechToText.
@@ -1097,8 +1092,7 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
         }
         // Ads start loading 500 ms after setup.
         Handler().postDelayed(LoadAdsRunnable(this), 500)
-        val bundle2 = Bundle()
-        FirebaseAnalytics.getInstance(this).logEvent("activity_input", bundle2)
+        FirebaseAnalytics.getInstance(this).logEvent("activity_input", Bundle())
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         if (PreferenceHelper.getInstance(this).prefs.getBoolean("is_premium",false)) {
             findViewById<RipplePulseLayout>(
@@ -1121,7 +1115,7 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
             this.srcLangName = "English"
             PreferenceHelper.getInstance(this@UserInputActivity).putString("src_lang_name",this.srcLangName )
         }
-        (findViewById<View>(R.id.tv_src_Lang_input) as TextView).text = this.srcLangName
+        findViewById<TextView>(R.id.tv_src_Lang_input).text = this.srcLangName
         this.srcLangCode =
             PreferenceHelper.getInstance(this).prefs.getString("src_lang_code","")
         if (this.srcLangCode.isNullOrEmpty()) {
@@ -1140,7 +1134,7 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
             this.tarLangName = "French"
             PreferenceHelper.getInstance(this@UserInputActivity).putString("tar_lang_name",this.tarLangName )
         }
-        (findViewById<View>(R.id.tv_tar_lang_input) as TextView).text = this.tarLangName
+        findViewById<TextView>(R.id.tv_tar_lang_input).text = this.tarLangName
         this.tarLangCode =
             PreferenceHelper.getInstance(this).prefs.getString("tar_lang_code","")
         if (this.tarLangCode.isNullOrEmpty()) {
@@ -1217,13 +1211,13 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
             if (this.inputword != null) {
                 setInputText(this.inputword!!)
             }
-            (findViewById<View>(R.id.et_input) as NestedEditText).isActivated = true
-            (findViewById<View>(R.id.et_input) as NestedEditText).isPressed = true
-            (findViewById<View>(R.id.et_input) as NestedEditText).isCursorVisible =
+            findViewById<NestedEditText>(R.id.et_input).isActivated = true
+            findViewById<NestedEditText>(R.id.et_input).isPressed = true
+            findViewById<NestedEditText>(R.id.et_input).isCursorVisible =
                 true
-            (findViewById<View>(R.id.et_input) as NestedEditText).requestFocus()
-            if (Build.VERSION.SDK_INT >= 26) {
-                (findViewById<View>(R.id.et_input) as NestedEditText).setFocusable(View.FOCUSABLE)
+            findViewById<NestedEditText>(R.id.et_input).requestFocus()
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                findViewById<NestedEditText>(R.id.et_input).setFocusable(View.FOCUSABLE)
             }
             // The keyboard is shown after layout, once the field can take focus.
             findViewById<NestedEditText>(R.id.et_input).post(ShowKeyboardRunnable(this))
@@ -1264,7 +1258,7 @@ class UserInputActivity : BaseActivity(), View.OnClickListener, TextToSpeech.OnI
             .setOnClickListener(
                 object : View.OnClickListener {
                     override fun onClick(view: View?) {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             val activity = this@UserInputActivity
                             // On API 23 and above, the camera screen opens only if CAMERA is
                             // granted. Otherwise the explanation dialog is shown.

@@ -215,8 +215,8 @@ public class LanguageManager {
                 LogUtils.log("load ads Mediation number:" + number);
                 MediaObject mediaObject = mediaObjects.get(number);
                 if (mediaObject.isIs_show()) {
-                    int number2 = number + 1;
-                    LogUtils.log("load ads Mediation number2:" + number2);
+                    int nextNumber = number + 1;
+                    LogUtils.log("load ads Mediation nextNumber:" + nextNumber);
                     String id = mediaObject.getId();
                     if (mediaObject.getType_ads().equalsIgnoreCase(Utils.OPEN_ADS)) {
                         if (mediaObject.getType_net().equalsIgnoreCase(Utils.NET_ADMOB)) {
@@ -253,13 +253,14 @@ public class LanguageManager {
                                     Tracking.adb_error(activity, Tracking.admob, Tracking.open_ads);
                                     LogUtils.log("onAppOpenAdFailedToLoad :openads" + loadAdError.getMessage());
                                     isLoaderAdsSplash = false;
-                                    // number2 is one past this entry. For example, with 3 entries
-                                    // a failure at index 2 gives number2 = 3, which is at least
-                                    // the size, so the error is reported instead of retrying.
-                                    if (number2 >= mediaObjects.size()) {
+                                    // nextNumber is one past this entry. For example, with 3
+                                    // entries a failure at index 2 gives nextNumber = 3, which is
+                                    // at least the size, so the error is reported instead of
+                                    // retrying.
+                                    if (nextNumber >= mediaObjects.size()) {
                                         aListener.onError("admob", loadAdError.getMessage());
                                     } else {
-                                        loadDQSplash(mediaObjects, number2, activity, aListener);
+                                        loadDQSplash(mediaObjects, nextNumber, activity, aListener);
                                     }
                                 }
                             };
@@ -302,10 +303,10 @@ public class LanguageManager {
                                     super.onAdFailedToLoad(i);
                                     Tracking.adb_error(activity, Tracking.admob, Tracking.full_ads);
                                     LogUtils.log("onAdFailedToLoad full :admob " + i);
-                                    if (number2 >= mediaObjects.size()) {
+                                    if (nextNumber >= mediaObjects.size()) {
                                         aListener.onError("admob", "error " + i);
                                     } else {
-                                        loadDQSplash(mediaObjects, number2, activity, aListener);
+                                        loadDQSplash(mediaObjects, nextNumber, activity, aListener);
                                     }
                                     // The flag is reset only after the next entry's load has been
                                     // started, which leaves it false while the fallback request is
@@ -366,10 +367,10 @@ public class LanguageManager {
                                     isLoaderAdsSplash = false;
                                     Tracking.adb_error(activity, Tracking.fan, Tracking.full_ads);
                                     LogUtils.log("loadFan :fan " + adError.getErrorMessage() + "//" + adError.getErrorCode());
-                                    if (number2 >= mediaObjects.size()) {
+                                    if (nextNumber >= mediaObjects.size()) {
                                         aListener.onError("fan", "error " + adError.getErrorMessage());
                                     } else {
-                                        loadDQSplash(mediaObjects, number2, activity, aListener);
+                                        loadDQSplash(mediaObjects, nextNumber, activity, aListener);
                                     }
                                 }
 
@@ -421,10 +422,10 @@ public class LanguageManager {
                                     isLoaderAdsSplash = false;
                                     Tracking.adb_error(activity, Tracking.iron, Tracking.full_ads);
                                     LogUtils.log("iron load error :" + ironSourceError.getErrorMessage());
-                                    if (number2 >= mediaObjects.size()) {
+                                    if (nextNumber >= mediaObjects.size()) {
                                         aListener.onError("iron", ironSourceError.getErrorMessage());
                                     } else {
-                                        loadDQSplash(mediaObjects, number2, activity, aListener);
+                                        loadDQSplash(mediaObjects, nextNumber, activity, aListener);
                                     }
                                 }
 
@@ -561,8 +562,8 @@ public class LanguageManager {
                 LogUtils.log("load ads full Mediation number:" + number);
                 MediaObject mediaObject = mediaObjects.get(number);
                 if (mediaObject.isIs_show()) {
-                    int number2 = number + 1;
-                    LogUtils.log("load ads full Mediation number2:" + number2);
+                    int nextNumber = number + 1;
+                    LogUtils.log("load ads full Mediation nextNumber:" + nextNumber);
                     String id = mediaObject.getId();
                     if (mediaObject.getType_ads().equalsIgnoreCase(Utils.FULL_ADS)) {
                         if (mediaObject.getType_net().equalsIgnoreCase(Utils.NET_ADMOB)) {
@@ -600,10 +601,10 @@ public class LanguageManager {
                                     type_loaded_ads = "";
                                     Tracking.adb_error(activity, Tracking.admob, Tracking.full_ads);
                                     LogUtils.log("onAdFailedToLoad full :admob " + i);
-                                    if (number2 >= mediaObjects.size()) {
+                                    if (nextNumber >= mediaObjects.size()) {
                                         aListener.onError("admob", "error " + i);
                                     } else {
-                                        loadMediationAds(mediaObjects, number2, activity, aListener);
+                                        loadMediationAds(mediaObjects, nextNumber, activity, aListener);
                                     }
                                 }
 
@@ -657,10 +658,10 @@ public class LanguageManager {
                                     type_loaded_ads = "";
                                     Tracking.adb_error(activity, Tracking.fan, Tracking.full_ads);
                                     LogUtils.log("loadFan :fan " + adError.getErrorMessage() + "//" + adError.getErrorCode());
-                                    if (number2 >= mediaObjects.size()) {
+                                    if (nextNumber >= mediaObjects.size()) {
                                         aListener.onError("fan", "error " + adError.getErrorMessage());
                                     } else {
-                                        loadMediationAds(mediaObjects, number2, activity, aListener);
+                                        loadMediationAds(mediaObjects, nextNumber, activity, aListener);
                                     }
                                 }
 
@@ -705,10 +706,10 @@ public class LanguageManager {
                                     type_loaded_ads = "";
                                     Tracking.adb_error(activity, Tracking.iron, Tracking.full_ads);
                                     LogUtils.log("iron load error :" + ironSourceError.getErrorMessage());
-                                    if (number2 >= mediaObjects.size()) {
+                                    if (nextNumber >= mediaObjects.size()) {
                                         aListener.onError("iron", ironSourceError.getErrorMessage());
                                     } else {
-                                        loadMediationAds(mediaObjects, number2, activity, aListener);
+                                        loadMediationAds(mediaObjects, nextNumber, activity, aListener);
                                     }
                                 }
 
@@ -1048,11 +1049,11 @@ public class LanguageManager {
                 MediationNtBanner mediationNtBanner = mediationNtBanners.get(number);
                 String id = mediationNtBanner.getId();
                 String type_net = mediationNtBanner.getType_net();
-                int number2 = number + 1;
+                int nextNumber = number + 1;
                 if (type_net.equalsIgnoreCase("admob")) {
-                    NtA.load(activity, viewGroup, id, number2, mediationNtBanners);
+                    NtA.load(activity, viewGroup, id, nextNumber, mediationNtBanners);
                 } else if (type_net.equalsIgnoreCase("fan")) {
-                    NtBF.load(activity, viewGroup, id, number2, mediationNtBanners);
+                    NtBF.load(activity, viewGroup, id, nextNumber, mediationNtBanners);
                 }
             }
         } catch (Exception e) {

@@ -708,10 +708,10 @@ public class TouchTranslatorService extends Service implements TextToSpeech.OnIn
                 windowManager.removeView(menuView);
             });
             openApp.setOnClickListener(v -> {
-                Intent openApp1 = new Intent(getApplicationContext(), MainActivity.class);
-                openApp1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                openApp1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(openApp1);
+                Intent openAppIntent = new Intent(getApplicationContext(), MainActivity.class);
+                openAppIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                openAppIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(openAppIntent);
                 windowManager.removeView(menuView);
             });
 
@@ -849,13 +849,12 @@ public class TouchTranslatorService extends Service implements TextToSpeech.OnIn
                                 return true;
                             }
                             case MotionEvent.ACTION_MOVE: {
-                                VelocityTracker velocityTracker2 = VelocityTracker.class.cast(velocityTracker);
                                 // The units argument is DOUBLE_TAP_DELAY, 300, so velocities come
                                 // out in pixels per 300 ms. The 80 threshold below therefore
                                 // equals about 267 px/s.
-                                velocityTracker2.computeCurrentVelocity(DOUBLE_TAP_DELAY);
-                                float xVelocity = velocityTracker2.getXVelocity();
-                                float yVelocity = velocityTracker2.getYVelocity();
+                                velocityTracker.computeCurrentVelocity(DOUBLE_TAP_DELAY);
+                                float xVelocity = velocityTracker.getXVelocity();
+                                float yVelocity = velocityTracker.getYVelocity();
                                 dragMode = 2;
                                 if (bubbleView == null) {
                                     return true;
@@ -1344,9 +1343,9 @@ public class TouchTranslatorService extends Service implements TextToSpeech.OnIn
 
         }
 
-        public boolean onScroll(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2) {
+        public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
 
-            return super.onScroll(paramMotionEvent1, paramMotionEvent2, paramFloat1, paramFloat2);
+            return super.onScroll(e1, e2, distanceX, distanceY);
         }
 
         public boolean onSingleTapConfirmed(MotionEvent event) {
