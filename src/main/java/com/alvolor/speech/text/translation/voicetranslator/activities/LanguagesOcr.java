@@ -389,14 +389,9 @@ public final class LanguagesOcr extends BaseActivity implements LanguageSelector
         // The engine is stopped and shut down only if it is still speaking when the screen pauses;
         // onResume then makes a new one. Otherwise it stays usable after resume.
         if (tts.isSpeaking()) {
-            if (tts != null) {
-                tts.stop();
-
-            }
-            if (tts != null) {
-                tts.shutdown();
-                tts = null;
-            }
+            tts.stop();
+            tts.shutdown();
+            tts = null;
         }
     }
 
